@@ -61,6 +61,6 @@ class GenderAdapter(activity: Activity, var dataList: ArrayList<String>?) : Base
             }
         }
         Util.downloadModel(myCallback, dataList!![position], language!!)
-        return v
+        return v!!
     }
 }

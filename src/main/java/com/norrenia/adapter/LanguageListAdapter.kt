@@ -53,6 +53,6 @@ class LanguageListAdapter(activity: Activity, var dataList: ArrayList<String>?) 
             holder = v.tag as ViewHolder
         }
         holder.tv_item.text = dataList?.get(position)
-        return v
+        return v!!
     }
 }

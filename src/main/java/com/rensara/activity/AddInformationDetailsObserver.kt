@@ -24,7 +24,7 @@ internal class AddInformationDetailsObserver(private val activity: AdditionalInf
                 if (code == "200") {
                     Util.downloadModel(
                         object : Util.MyCallback {
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 // The application context keeps the toast independent of this
                                 // activity, which finishes further down.
                                 Toast.makeText(
@@ -52,7 +52,7 @@ internal class AddInformationDetailsObserver(private val activity: AdditionalInf
                 } else {
                     Util.downloadModel(
                         object : Util.MyCallback {
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(
                                     activity.applicationContext,
                                     value,

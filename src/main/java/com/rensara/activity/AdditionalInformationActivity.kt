@@ -79,7 +79,7 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
     /**
      * Read only when Save is tapped. An entry counts only if its isSelected flag is set.
      */
-    private var co_morbitiesSelectedList = ArrayList<ComorbitiesSelected>()
+    var co_morbitiesSelectedList = ArrayList<ComorbitiesSelected>()
 
     /**
      * Parallel lists: extra holds titles and extraValues holds ids at the same index. Only
@@ -91,11 +91,11 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
     /**
      * Map keys of the chosen picker entries. They stay "" until an entry is picked from a dialog.
      */
-    private var disabilityID : String = ""
-    private var sexOrientationID : String = ""
-    private var employmentStatusID : String = ""
-    private var religionID : String = ""
-    private var ethnicityID : String = ""
+    var disabilityID : String = ""
+    var sexOrientationID : String = ""
+    var employmentStatusID : String = ""
+    var religionID : String = ""
+    var ethnicityID : String = ""
 
 
     /**
@@ -666,7 +666,7 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
         else if(TextUtils.isEmpty(binding.etSexualOrientation.text.toString())){
             Util.downloadModel(object : Util.MyCallback {
                 override fun onCallback(value: String) {
-                    findViewById<TextInputLayout>(R.id.tl_sex_orientation).error = value
+                    findViewById<TextInputLayout>(R.id.tl_sexOrientation).error = value
                 }
 
             }, "Please Select Sexual Orientation", language!!)
@@ -845,70 +845,70 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
     private fun gender_same_at_birth() {
         val apiClient = ApiClient()
         genderBirthLiveData = apiClient.getInstance()?.getGender_same_at_birth(this)
-        genderBirthLiveData?.observe(this, GenderBirthObserver(this))
+        genderBirthLiveData?.observe(this, GenderSameAtBirthObserver(this))
     }
 
     // Get Disability API
     private fun getDisabilityList() {
         val apiClient = ApiClient()
         disabilityLiveData = apiClient.getInstance()?.disability(this)
-        disabilityLiveData?.observe(this, DisabilityObserver(this))
+        disabilityLiveData?.observe(this, DisabilityListObserver(this))
     }
 
     // Get Sexual Orientation API
     private fun getSexualOrientationList() {
         val apiClient = ApiClient()
         sexual_orientationLiveData = apiClient.getInstance()?.sexual_orientation(this)
-        sexual_orientationLiveData?.observe(this, SexualOrientationObserver(this))
+        sexual_orientationLiveData?.observe(this, SexualOrientationListObserver(this))
     }
 
     // Get Pregnant API
     private fun getpregnantList() {
         val apiClient = ApiClient()
         pregnantLiveData = apiClient.getInstance()?.pregnant(this)
-        pregnantLiveData?.observe(this, PregnantObserver(this))
+        pregnantLiveData?.observe(this, PregnantListObserver(this))
     }
 
     // Get Employment Status API
     private fun getemployment_statusList() {
         val apiClient = ApiClient()
         employment_statusLiveData = apiClient.getInstance()?.employment_status(this)
-        employment_statusLiveData?.observe(this, EmploymentStatusObserver(this))
+        employment_statusLiveData?.observe(this, EmploymentStatusListObserver(this))
     }
 
     // Get Religion API
     private fun getReligionList() {
         val apiClient = ApiClient()
         religionLiveData = apiClient.getInstance()?.religion(this)
-        religionLiveData?.observe(this, ReligionObserver(this))
+        religionLiveData?.observe(this, ReligionListObserver(this))
     }
 
     // Get Ethnicity API
     private fun getethnicityList() {
         val apiClient = ApiClient()
         ethnicityLiveData = apiClient.getInstance()?.ethnicity(this)
-        ethnicityLiveData?.observe(this, EthnicityObserver(this))
+        ethnicityLiveData?.observe(this, EthnicityListObserver(this))
     }
 
     // Get Mental Illness API
     private fun get_mental_illnessList() {
         val apiClient = ApiClient()
         mental_illnessnLiveData = apiClient.getInstance()?.mental_illness(this)
-        mental_illnessnLiveData?.observe(this, MentalIllnessObserver(this))
+        mental_illnessnLiveData?.observe(this, MentalIllnessListObserver(this))
     }
 
     // Get Learning Disability API
     private fun get_learning_disabilityList() {
         val apiClient = ApiClient()
         learning_disabilityLiveData = apiClient.getInstance()?.learning_disability(this)
-        learning_disabilityLiveData?.observe(this, LearningDisabilityObserver(this))
+        learning_disabilityLiveData?.observe(this, LearningDisabilityListObserver(this))
     }
 
     // Get Co Morbities API
     private fun get_co_morbiditiesList() {
         val apiClient = ApiClient()
         co_morbiditiesLiveData = apiClient.getInstance()?.co_morbidities(this)
-        co_morbiditiesLiveData?.observe(this, CoMorbiditiesObserver(this))
+        co_morbiditiesLiveData?.observe(this, CoMorbiditiesListObserver(this))
     }
 
     // Add Information API
@@ -926,7 +926,7 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
         additionalInfoLiveData = apiClient.getInstance()?.AddInformationDetails(uuid.toString(),name,age,genderValue,
                 genderBirthValue,ethnicityID,religionID,employmentStatusID,sexOrientationID,pregnantValue,disabilityID,mentalIllnessValue,
                 learningDisabilityValue,extraValues,this)
-        additionalInfoLiveData?.observe(this, AddInformationObserver(this))
+        additionalInfoLiveData?.observe(this, AddInformationDetailsObserver(this))
 
     }
 

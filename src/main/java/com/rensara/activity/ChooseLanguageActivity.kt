@@ -62,7 +62,7 @@ class ChooseLanguageActivity : AppCompatActivity(), View.OnClickListener {
             // The callback's value replaces the heading text, and only then does nextScreen start
             // its delay.
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_chooseLanguage.setText(value)
 
                     nextScreen()
@@ -84,7 +84,7 @@ class ChooseLanguageActivity : AppCompatActivity(), View.OnClickListener {
 
             progressDialog = Util.showProgress(this,"")
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_chooseLanguage.setText(value)
 
                     nextScreen()
@@ -106,7 +106,7 @@ class ChooseLanguageActivity : AppCompatActivity(), View.OnClickListener {
 
             progressDialog = Util.showProgress(this,"")
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_chooseLanguage.setText(value)
 
                     nextScreen()
@@ -128,7 +128,7 @@ class ChooseLanguageActivity : AppCompatActivity(), View.OnClickListener {
 
             progressDialog = Util.showProgress(this,"")
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_chooseLanguage.setText(value)
 
                     nextScreen()

@@ -160,7 +160,7 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
                             setCoueseDetailAdapter(courseReadingMaterial)
                         } else {
                             Util.downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                 }
                             }, courseReadingMaterial.message,language!!)
@@ -188,7 +188,7 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
                             setWatchAdapter()
                         } else {
                             Util.downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                 }
                             }, courseVideo.message,language!!)
@@ -211,7 +211,7 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
                             setWorkSheetAdapter(courseWorkSheet)
                         } else {
                             Util.downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                 }
                             }, courseWorkSheet.message,language!!)
@@ -226,7 +226,7 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
 
     fun setText(){
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 // The title is the translated word followed by the week, for example "Week" and 3
                 // give "Week 3".
                 tv_courseTitle.text = value+" "+week_no
@@ -374,27 +374,27 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
     fun setTranslatedText(){
         try {
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_read.text=value
                 }
             }, "Read",language!!)
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_watch.text=value
                 }
             }, "Watch",language!!)
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_test.text=value
                 }
             }, "Test",language!!)
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_material.text=value
                 }
             }, "Reading Material",language!!)
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_worksheet.text=value
                 }
             }, "All Worksheet",language!!)

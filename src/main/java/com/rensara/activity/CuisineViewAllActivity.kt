@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 class CuisineViewAllActivity : AppCompatActivity(), View.OnClickListener {
 
-    private var cuisineAllLiveData: LiveData<CuisineViewAll?>? = null
+    private var cuisineAllLiveData: LiveData<CuisineViewAll>? = null
     var language: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,10 +45,10 @@ class CuisineViewAllActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun getCuisineViewAll(cuisine_uuid: String) {
-        val apiClient = ApiClient().instance
-        // The request uses Util.getLocaleType(), while on-screen text uses the stored language
+        val apiClient = ApiClient().getInstance()
+        // The request uses Util.localeType, while on-screen text uses the stored language
         // preference.
-        cuisineAllLiveData = apiClient?.getCuisineViewAll(cuisine_uuid, Util.getLocaleType().toString(), this)
+        cuisineAllLiveData = apiClient?.getCuisineViewAll(cuisine_uuid, Util.localeType.toString(), this)
 
         if (cuisineAllLiveData != null) {
             // The observer is tied to this activity's lifecycle, so it receives no updates after
@@ -64,7 +64,7 @@ class CuisineViewAllActivity : AppCompatActivity(), View.OnClickListener {
                             } else {
                                 Toast.makeText(applicationContext, cuisineAll.message, Toast.LENGTH_LONG).show()
                                 Util.downloadModel(object : Util.MyCallback {
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                     }
                                 }, cuisineAll.message, language!!)
@@ -91,13 +91,13 @@ class CuisineViewAllActivity : AppCompatActivity(), View.OnClickListener {
         rv_cuisineViewAll.adapter = CuisineViewAllAdapter(cuisineAll?.data,this)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_cuisineTitle.setText(value)
             }
         },"${intent.getSerializableExtra("cuisineName").toString().toUpperCase()} CUISINE", language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_cuisineAllTitle.setText(value)
             }
         },"VIEW ALL ${intent.getSerializableExtra("cuisineName").toString().toUpperCase()} CUISINE", language!!)

@@ -10,7 +10,7 @@ class EthnicityListCallback(private val observer: EthnicityListObserver) :
      * The toast uses the application context reached through the observer's activity, not the
      * activity itself.
      */
-    override fun onCallback(value: String?) {
+    override fun onCallback(value: String) {
         Toast.makeText(
             observer.activity.applicationContext,
             value,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.rensara.model.Ethnicity
 import com.rensara.utility.Util
 
-class EthnicityListObserver(private val activity: AdditionalInformationActivity)
+class EthnicityListObserver(val activity: AdditionalInformationActivity)
     : Observer<Ethnicity> {
 
     override fun onChanged(response: Ethnicity?) {

@@ -101,7 +101,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
                             eventDetails = events
                         } else {
                             Util.downloadModel(object : Util.MyCallback{
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     // This is where you will be receiving returned value from downloadModel() method
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                 }
@@ -123,7 +123,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
             // The translated name goes to both the title and the body name view.
             if (events?.data?.name != null && events?.data?.name != ""){
                 Util.downloadModel(object : Util.MyCallback{
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         // This is where you will be receiving returned value from downloadModel() method
                         findViewById<AppCompatTextView>(R.id.tv_eventNameTitle).setText(value)
                         findViewById<AppCompatTextView>(R.id.tv_eventName).setText(value)
@@ -135,7 +135,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
             // The address is translated without a null check, so a null address is passed as the
             // text "null".
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     // This is where you will be receiving returned value from downloadModel() method
                     findViewById<AppCompatTextView>(R.id.tv_eventAddress).setText(value)
                 }
@@ -189,7 +189,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
                 startActivity(Intent(this@EventDetailsActivity,MainActivity::class.java));
                 finish();
 
-                Util.backStackTag == false
+                Util.backStackTag = false
             }else{
                 finish()
             }
@@ -238,14 +238,14 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
                             // decides that a toast appears.
                             if (userForgetPasswordResponse.code.equals("200")) {
                                 Util.downloadModel(object : Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         // This is where you will be receiving returned value from downloadModel() method
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                     }
                                 }, userForgetPasswordResponse.message, language!!)
                             } else {
                                 Util.downloadModel(object : Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         // This is where you will be receiving returned value from downloadModel() method
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                     }
@@ -295,7 +295,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
             if (Util.backStackTag == true) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish();
-                Util.backStackTag == false
+                Util.backStackTag = false
             } else {
                 finish();
             }
@@ -309,14 +309,14 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
     fun translateText(){
         try {
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     // This is where you will be receiving returned value from downloadModel() method
                     findViewById<AppCompatButton>(R.id.btn_eventEnroll).setText(value)
                 }
             }, "ENROLL", language!!)
 
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     // This is where you will be receiving returned value from downloadModel() method
                     findViewById<AppCompatTextView>(R.id.tv_overview).setText(value)
 

@@ -58,7 +58,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                 if (it != null) {
                     if(it.code=="200"){
                         Util.downloadModel(object:Util.MyCallback{
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                             }
                         },it.message,language!!)
@@ -73,7 +73,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                         // and the click opens MainActivity.
                         if (it.week_pending_test != null && it.week_pending_test != "0") {
                             Util.downloadModel(object:Util.MyCallback{
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
 
                                     findViewById<AppCompatButton>(R.id.btn_unlock).setText(value)
                                 }
@@ -83,7 +83,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                             if (it.week_no == 12) {
 
                                 Util.downloadModel(object:Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         findViewById<AppCompatButton>(R.id.btn_unlock).setText(value)
                                     }
                                 },"OK",language!!)
@@ -93,7 +93,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                                 // throws here and is caught by the try above.
                                 val week = it.week_no!! + 1
                                 Util.downloadModel(object:Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         findViewById<AppCompatButton>(R.id.btn_unlock).setText(value+" "+week)
 
                                     }
@@ -106,7 +106,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                         }
                     }else{
                         Util.downloadModel(object:Util.MyCallback{
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                             }
                         },it.message,language!!)
@@ -141,7 +141,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                     startActivity(Intent(this@ExamSummaryActivity, MainActivity::class.java))
                     finish()
                     // Clears the tag that a successful unlock set to "True".
-                    Util.setActivateWeekTag("")
+                    Util.activateWeekTag = ""
                 }
             }
         }
@@ -183,10 +183,10 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
                     if (response.code == "200") {
                         // Only a "200" reply sets the tag; any other code shows the server message
                         // as a toast.
-                        Util.setActivateWeekTag("True")
+                        Util.activateWeekTag = "True"
                     } else {
                         Util.downloadModel(object:Util.MyCallback{
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                             }
                         },response.message,language!!)
@@ -205,14 +205,14 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
 
 
             Util.downloadModel(object:Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatTextView>(R.id.tv_testSubmitTitle).setText(value)
 
                 }
             },"Test Summary",language!!)
 
             Util.downloadModel(object:Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
 
                     findViewById<AppCompatTextView>(R.id.tv_great).setText(value)
 
@@ -220,7 +220,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
             },"Congratulations",language!!)
 
             Util.downloadModel(object:Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
 
                     findViewById<AppCompatTextView>(R.id.tv_headerDesc).setText(value)
 
@@ -228,7 +228,7 @@ class ExamSummaryActivity : AppCompatActivity(), View.OnClickListener {
             },"You have completed the test SuccessFully",language!!)
 
             Util.downloadModel(object:Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatTextView>(R.id.tv_testSummary).setText(value)
 
                 }

@@ -27,7 +27,7 @@ internal class LearningDisabilityListObserver(
                     // message.toString() turns a null message into the text "null".
                     Util.downloadModel(
                         object : Util.MyCallback {
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(
                                     activity.applicationContext,
                                     value,

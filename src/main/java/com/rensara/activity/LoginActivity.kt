@@ -79,38 +79,38 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener{
             // The English message and the stored language go to downloadModel, and the field error
             // is set from the value its callback delivers.
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_email).error = value
                 }
             },"Please Enter Your Email",language!!)
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_password).error = value
                 }
             },"Please Enter Your Password",language!!)
         }
         else if (TextUtils.isEmpty(findViewById<TextInputEditText>(R.id.et_email).text.toString())) {
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_email).error = value
                 }
             },"Please Enter Your Email",language!!)
         } else if(!Patterns.EMAIL_ADDRESS.matcher(findViewById<TextInputEditText>(R.id.et_email).text.toString()).matches()){
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_email).error = value
                 }
             },"Please Enter Valid Email",language!!)
         }
         else if (TextUtils.isEmpty(findViewById<TextInputEditText>(R.id.et_pwd).text.toString())) {
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_password).error = value
                 }
             },"Please Enter Your Password",language!!)
         } else if(findViewById<TextInputEditText>(R.id.et_pwd).text.toString().length < 8){
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<TextInputLayout>(R.id.tl_password).error = value
                 }
             },"The password must be at least 8 characters",language!!)
@@ -146,7 +146,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener{
     private fun userToLogin() {
         val username = findViewById<TextInputEditText>(R.id.et_email).text.toString()
         val pwd = findViewById<TextInputEditText>(R.id.et_pwd).text.toString()
-        val apiService = ApiClient().instance
+        val apiService = ApiClient().getInstance()
         loginDetailsLiveData =
             apiService?.userLogin(
                 username,
@@ -182,14 +182,14 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener{
                                 }
                             } else if (login.code.equals("401", ignoreCase = false)){
                                 Util.downloadModel(object : Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG)
                                             .show()
                                     }
                                 }, login.message!!, language!!)
                             } else {
                                 Util.downloadModel(object : Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG)
                                             .show()
                                     }
@@ -206,7 +206,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener{
 
     /** This function is using to Register FCM API(Device Token) */
     private fun fcmRegistration(login: Login) {
-        val apiService = ApiClient().instance
+        val apiService = ApiClient().getInstance()
         fcmRegistartionLiveData =
             apiService?.fcmRegistration(
                 login.data?.uuid.toString(),
@@ -244,43 +244,43 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener{
         // Called once from setOnClicklistner during onCreate, so these labels are set only at
         // creation. The "\n" splits the title over two lines.
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_loginTitle).setText(value)
             }
         },"YOUR ACCOUNT FOR \n SHAPE UP COMMUNITY",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<TextInputLayout>(R.id.tl_email).setHint(value)
             }
         },"Email Address",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<TextInputLayout>(R.id.tl_password).setHint(value)
             }
         },"Password",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_fPwd).setText(value)
             }
         },"Forgot Password?",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatButton>(R.id.btn_login).setText(value)
             }
         },"SIGN IN",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_notMember).setText(value)
             }
         },"Not A Member?",language!!)
 
         Util.downloadModel(object : Util.MyCallback{
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_joinUs).setText(value)
             }
         },"Join Us",language!!)

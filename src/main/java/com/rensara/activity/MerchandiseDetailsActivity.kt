@@ -30,8 +30,8 @@ import com.rensara.webservice.ApiClient
 
 class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Util.iSizeChart {
     private var sizeChart: String? = null
-    private var merchandiseDetailLiveData: LiveData<MerchandiseDetail?>? = null
-    private var merchandiseEnquiryLiveData: LiveData<MerchandiseDetail?>? = null
+    private var merchandiseDetailLiveData: LiveData<MerchandiseDetail>? = null
+    private var merchandiseEnquiryLiveData: LiveData<MerchandiseDetail>? = null
     var language:String?=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +65,7 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
                 } else {
                     downloadModel(object : Util.MyCallback {
-                        override fun onCallback(value: String?) {
+                        override fun onCallback(value: String) {
                             Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                         }
                     }, "Please select a size from size chart!",language!!);
@@ -93,7 +93,7 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
                         // the else branch.
                         if (it.code.equals("200")) {
                             downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
 
                                 }
@@ -105,7 +105,7 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
                         } else {
                             downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
 
                                 }
@@ -139,7 +139,7 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
                         } else {
                             downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
 
                                 }
@@ -158,13 +158,13 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
     fun setText(merchandise: MerchandiseDetail?) {
         downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_merchandiseNameTitle).text = value
                     findViewById<AppCompatTextView>(R.id.tv_tName).text =value
             }
         },merchandise?.data?.name.toString(),language!!)
         downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 findViewById<AppCompatTextView>(R.id.tv_tColor).text =value
 
             }
@@ -292,22 +292,22 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
         // The try only covers starting the four translations; the callbacks run later, outside it.
         try {
             downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatButton>(R.id.btn_enquire).text = value
                 }
             }, "ENQUIRE TO BUY",language!!)
             downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatTextView>(R.id.tv_selectSize).text = value
                 }
             }, "SELECT SIZE",language!!)
             downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatTextView>(R.id.tv_merchandProductDetail).text =value
                 }
             }, "PRODUCT DETAILS",language!!)
             downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     findViewById<AppCompatTextView>(R.id.tv_otherProduct).text = value
                 }
             }, "OTHER PRODUCTS YOU MAY LIKE",language!!)

@@ -76,7 +76,7 @@ class NearbyActivity : YouTubeBaseActivity(), View.OnClickListener, YouTubePlaye
     private fun getAllActivities() {
         // The cast throws if the "activityTag" extra is absent or not a String. This is outside
         // any try.
-        activityDetailsLiveData = ApiClient().getInstance()?.getActivityDetails(intent.getSerializableExtra("activityTag") as String, "${Util.getLocaleType()}", this)
+        activityDetailsLiveData = ApiClient().getInstance()?.getActivityDetails(intent.getSerializableExtra("activityTag") as String, "${Util.localeType}", this)
 
         activityDetailsLiveData?.observe(this, Observer {
             if (it != null) {
@@ -163,10 +163,10 @@ class NearbyActivity : YouTubeBaseActivity(), View.OnClickListener, YouTubePlaye
     override fun onClick(v: View?) {
         when (v) {
             iv_back -> {
-if(Util.getBackStackTag()==true) {
+if(Util.backStackTag==true) {
     startActivity(Intent(this, MainActivity::class.java))
     finish()
-    Util.getBackStackTag() == false
+    Util.backStackTag = false
 }else{
     finish()
 }
@@ -261,10 +261,10 @@ if(Util.getBackStackTag()==true) {
         if(fullScreen!!){
             youtubePlayer!!.setFullscreen(false)
         }else{
-            if(Util.getBackStackTag()==true) {
+            if(Util.backStackTag==true) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
-                Util.getBackStackTag() == false
+                Util.backStackTag = false
             }else{
                 finish()
             }

@@ -51,7 +51,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
         // getInstance() returns null, nothing is observed and the screen stays empty.
         nutritionDetailsLiveData = ApiClient().getInstance()?.getNutritionDetail(
             intent.getSerializableExtra("nutritionsDetailsTag") as String,
-            Util.getLocaleType().toString(),
+            Util.localeType.toString(),
             this
         )
         nutritionDetailsLiveData?.observe(this,
@@ -65,7 +65,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
                             setText(it)
                         } else {
                             Util.downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(
                                         applicationContext,
                                         value,
@@ -97,7 +97,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             details?.data?.name?.let {
 
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_cuisineTitle.text = value
                         tv_recipeNae.text=value
 
@@ -107,7 +107,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             }
             details?.data?.calories_gain?.let {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_kcl.text = value
 
                     }
@@ -117,7 +117,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             }
             details?.data?.category_name?.let {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_cuisineName.text = value
 
                     }
@@ -127,7 +127,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             }
             details?.data?.preparation_time?.let {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_timeIngrediance.text = value
 
                     }
@@ -152,7 +152,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
             details?.data?.overview?.let {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_cuisineOverViewDetails.text = value
 
                     }
@@ -184,7 +184,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
         )
         rv_ingredients.adapter =
-            IngredientsAdapter(list, context = this@NutritionsDetailsActivity)
+            IngredientsAdapter(list, mActivity = this@NutritionsDetailsActivity)
 
     }
 
@@ -226,7 +226,7 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
      */
     fun translatedText() {
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_overview.text = value
 
             }
@@ -234,13 +234,13 @@ class NutritionsDetailsActivity : AppCompatActivity(), View.OnClickListener {
         }, "OVERVIEW", language!!)
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_ingredients.text = value
             }
 
         }, "INGREDIENTS", language!!)
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_instruction.text = value
             }
 

@@ -49,7 +49,7 @@ class NutritionsViewAllActivity : AppCompatActivity(), View.OnClickListener, Uti
     }
 
         private fun getNutrionViewAll(cuisine_uuid:String) {
-        nutritionAllLiveData = ApiClient().instance?.getNutritionsViewAll(cuisine_uuid, Util.localeType.toString(),this@NutritionsViewAllActivity)
+        nutritionAllLiveData = ApiClient().getInstance()?.getNutritionsViewAll(cuisine_uuid, Util.localeType.toString(),this@NutritionsViewAllActivity)
         nutritionAllLiveData?.observe(this, object : Observer<NutritionsViewAll?> {
             override fun onChanged(nutritions: NutritionsViewAll?) {
                 try {

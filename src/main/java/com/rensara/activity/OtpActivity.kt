@@ -117,7 +117,7 @@ class OtpActivity : AppCompatActivity(), View.OnClickListener {
                 !TextUtils.isEmpty(et_three.text.toString()) &&
                 !TextUtils.isEmpty(et_four.text.toString()))
         {
-            if (forgetPassword?.otp.equals(userOtp)) {
+            if (forgetPassword?.OTP.equals(userOtp)) {
                 startActivity(Intent(this@OtpActivity, ResetPasswordActivity::class.java).putExtra("resetPwd",forgetPassword))
                 finish()
             } else {

@@ -87,7 +87,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun userToLogin(email: String, pwd: String) {
-        val instance = ApiClient().instance
+        val instance = ApiClient().getInstance()
 
         loginDetailsLiveData =
             instance?.userLogin(
@@ -369,10 +369,10 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
         // The share-data choice is sent as the string "1" or "0".
         val checkBoxValue: String = if (checkBoxShareData.isChecked) "1" else "0"
 
-        val instance = ApiClient().instance
+        val instance = ApiClient().getInstance()
 
 
-        // If ApiClient().instance is null, the LiveData stays null and the observe below is
+        // If ApiClient().getInstance() is null, the LiveData stays null and the observe below is
         // skipped, so tapping does nothing.
         registrationLiveData =
             instance?.userRegistartion(

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_reset_password.*
 
 class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
     var language: String? = ""
-    private var forgetPwdLiveData: LiveData<ForgetPassword?>? = null
+    private var forgetPwdLiveData: LiveData<ForgetPassword>? = null
     var forgetPassword: ForgetPassword? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,10 +126,10 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
     private fun resetPassword() {
         val pwd = et_newPwd.text.toString()
         val retService: ApiClient? = ApiClient().getInstance()
-        // If getUserEmail() or getOTP() returns null, Kotlin's toString() sends the text "null"
+        // If userEmail or OTP returns null, Kotlin's toString() sends the text "null"
         // rather than failing.
-        forgetPwdLiveData = retService?.userResetPassword(forgetPassword?.getUserEmail().toString(),
-            pwd,forgetPassword?.getOTP().toString(),this)
+        forgetPwdLiveData = retService?.userResetPassword(forgetPassword?.userEmail.toString(),
+            pwd,forgetPassword?.OTP.toString(),this)
         if(forgetPwdLiveData != null){
             // The observer is tied to this activity's lifecycle and gets no updates after it is
             // destroyed. A null result is ignored.
@@ -139,7 +139,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                         try {
                             // Only the code string "200" counts as success. Any other code shows
                             // the server message, translated, as a toast.
-                            if (t.getCode().equals("200")) {
+                            if (t.code.equals("200")) {
                                 startActivity(Intent(this@ResetPasswordActivity, LoginActivity::class.java))
                                 // Finishing removes this screen, so Back from login does not
                                 // return here.
@@ -149,7 +149,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                                     override fun onCallback(value: String) {
                                         Toast.makeText(applicationContext,value, Toast.LENGTH_LONG).show()
                                     }
-                                },t.getMessage(),language!!)
+                                },t.message,language!!)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -25,7 +25,7 @@ internal class SexualOrientationListObserver(private val activity: AdditionalInf
                 } else {
                     Util.downloadModel(
                         object : Util.MyCallback {
-                            override fun onCallback(value: String?) {
+                            override fun onCallback(value: String) {
                                 Toast.makeText(
                                     activity.applicationContext,
                                     value,

@@ -83,23 +83,23 @@ class SplashActivity : AppCompatActivity() {
                 // and set the back-stack tag. Any other type opens MainActivity with the
                 // redirection tag cleared.
                 if(type =="bonus_video"){
-                    Util.setFromNotificatonRedirectionTag(true)
+                    Util.fromNotificatonRedirectionTag = true
                     intent = Intent(applicationContext, MainActivity::class.java)
                 }else if(type =="event"){
                     intent = Intent(applicationContext, EventDetailsActivity::class.java)
                     intent.putExtra("eventTag", uuid)
-                    Util.setBackStackTag(true)
+                    Util.backStackTag = true
                 }else if(type =="recipe"){
                     intent = Intent(applicationContext, NutritionsDetailsActivity::class.java)
                     intent.putExtra("nutritionsDetailsTag", uuid)
-                    Util.setBackStackTag(true)
+                    Util.backStackTag = true
                 }else if(type =="activity"){
                     intent = Intent(applicationContext, NearbyActivity::class.java)
                     intent.putExtra("activityTag",uuid)
-                    Util.setBackStackTag(true)
+                    Util.backStackTag = true
                 }
                 else{
-                    Util.setFromNotificatonRedirectionTag(false)
+                    Util.fromNotificatonRedirectionTag = false
                     intent = Intent(applicationContext, MainActivity::class.java)
                 }
             }else{
@@ -139,7 +139,7 @@ class SplashActivity : AppCompatActivity() {
     fun getDeviceToken(){
         Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         // The ANDROID_ID is stored so deviceRegistration can send it with the token.
-        Util.setDeviceId(Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID))
+        Util.deviceId = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         // The next screen is chosen only inside this listener. A failed request returns before any
         // redirect is scheduled.
         FirebaseInstanceId.getInstance().instanceId
@@ -151,7 +151,7 @@ class SplashActivity : AppCompatActivity() {
                     // Get new Instance ID token
                     val token = task.result?.token
                     // The token is stored even when it is null.
-                    Util.setDeviceToken(task.result?.token)
+                    Util.deviceToken = task.result?.token
 
                     if (token != null) {
                         Log.d("TAG", "Device token received")
@@ -257,11 +257,11 @@ class SplashActivity : AppCompatActivity() {
                                 // Only is_fill_add_info == 0 leads to the additional-information
                                 // form. A null profile or user goes to MainActivity.
                                 if(Util.getProfilePreference(applicationContext, "ProfileInfo", "")?.user?.is_fill_add_info == 0){
-                                    Util.setAuth_token(Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data!!.auth_token)
+                                    Util.auth_token = Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data!!.auth_token
                                     startActivity(Intent(this@SplashActivity, AdditionalInformationActivity::class.java))
                                     this@SplashActivity.finish()
                                 }else{
-                                    Util.setAuth_token(Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data!!.auth_token)
+                                    Util.auth_token = Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data!!.auth_token
                                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                                     this@SplashActivity.finish()
                                 }

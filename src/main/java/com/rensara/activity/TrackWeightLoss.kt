@@ -96,7 +96,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                         {
                             Util.downloadModel(object : MyCallback
                             {
-                                override fun onCallback(value: String?)
+                                override fun onCallback(value: String)
                                 {
                                     // A null translation would be shown as the text "null".
                                     showDialog(value.toString())
@@ -106,7 +106,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                         {
                             Util.downloadModel(object : MyCallback
                             {
-                                override fun onCallback(value: String?)
+                                override fun onCallback(value: String)
                                 {
                                     showDialog(value.toString())
                                 }
@@ -169,7 +169,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
 
                 Util.downloadModel(object : MyCallback
                 {
-                    override fun onCallback(value: String?)
+                    override fun onCallback(value: String)
                     {
                         // This replaces the default "Weight Loss" title set in setTranslatedText,
                         // choosing the text by the direction of change.
@@ -182,7 +182,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
 
                 Util.downloadModel(object : MyCallback
                 {
-                    override fun onCallback(value: String?)
+                    override fun onCallback(value: String)
                     {
                         tv_weightLossTitle?.text = value
                     }
@@ -193,7 +193,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
 
                 Util.downloadModel(object : MyCallback
                 {
-                    override fun onCallback(value: String?)
+                    override fun onCallback(value: String)
                     {
                         tv_weightLossTitle?.text = value
                     }
@@ -312,7 +312,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
         {
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     kg = value
                 }
@@ -320,7 +320,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
             }, "Kg", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     ft = value
                 }
@@ -328,7 +328,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
             }, "ft", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     inch = value
                 }
@@ -336,21 +336,21 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
             }, "inch", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     tv_weightLoss?.text = value
                 }
             }, "Track Weight Loss", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     tv_weightLossTitle?.text = value
                 }
             }, "Weight Loss", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     tv_trackWeightTitle?.text = value
                     // The trailing space separates the weight title from the value shown beside
@@ -360,28 +360,28 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
             }, "Weight", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     tv_heightTitle?.text = value
                 }
             }, "Height", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     tv_weeks?.text = value
                 }
             }, "Weeks", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     ok = value
                 }
             }, "OK", language!!)
             Util.downloadModel(object : MyCallback
             {
-                override fun onCallback(value: String?)
+                override fun onCallback(value: String)
                 {
                     sorry = value
                 }

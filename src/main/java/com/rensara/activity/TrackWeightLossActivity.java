@@ -87,7 +87,7 @@ public class TrackWeightLossActivity extends AppCompatActivity implements View.O
     private void setWeightLossGraph(){
 
         /*this is use for initialize the chart*/
-        lineChart = (LineChart)findViewById(R.id.linechart);
+        lineChart = (LineChart)findViewById(R.id.lineChart);
         /*this method is used to test data*/
         getEntries();
         lineChart.getAxisLeft().setEnabled(true);

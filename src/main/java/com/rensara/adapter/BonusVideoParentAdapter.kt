@@ -46,7 +46,7 @@ class BonusVideoParentAdapter(
             // The title text is set when the callback fires, not during the bind itself. A null
             // title reaches downloadModel as the string "null" through toString().
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_bonusVideoTitle.text = value;
                 }
             }, bonusVideo?.video?.get(position)?.title.toString(), language!!)

@@ -51,7 +51,7 @@ class ChildExamOneAdapter(
         imageViewList.add(holder.iv_checked)
         try {
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_examOneQuestion.text = value;
 
                 }

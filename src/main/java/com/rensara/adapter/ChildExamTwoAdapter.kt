@@ -59,7 +59,7 @@ class ChildExamTwoAdapter(
             // The row text is set only when onCallback runs. A null option_text is passed on as
             // the string "null" through toString().
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_ansTwo.text = value
                 }
 

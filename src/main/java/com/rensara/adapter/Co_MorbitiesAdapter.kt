@@ -57,7 +57,7 @@ class Co_MorbitiesAdapter(activity: Activity, var dataList: ArrayList<Comorbitie
         language = Util.getLanguagePreference(mActivity, "LanguageInfo", "")
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.tv_item.text = value
             }
 

@@ -22,7 +22,7 @@ import com.rensara.utility.Util
  * downloadModel as null.
  */
 class ExamSummaryAdapter(
-    val testSummary: ArrayList<TestSummary.Result?>,
+    val testSummary: ArrayList<TestSummary.Result>,
     val mActivity: Activity
 ) : RecyclerView.Adapter<ExamSummaryAdapter.ViewHolder>() {
 
@@ -61,23 +61,23 @@ class ExamSummaryAdapter(
             // Labels are not set directly: each text goes through downloadModel with the language,
             // and the view is filled in from the callback.
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_correctAnsTitle.text = value
                 }
             }, "Correct Answer", language!!)
 
 
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_ansTitle.text = value
                 }
             }, "Your Answer", language!!)
 
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_question.text = "Q $qstnNo. $value"
                 }
-            }, testSummary[position]?.question, language!!)
+            }, testSummary[position].question, language!!)
 
 
 
@@ -91,10 +91,10 @@ class ExamSummaryAdapter(
                 holder.tv_examFinalAns.setTextColor(Color.parseColor("#FF4CAF50"))
 
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_examFinalAns.text = value
                     }
-                }, testSummary[position]?.your_answer, language!!)
+                }, testSummary[position].your_answer, language!!)
                 // Rows are recycled, so both branches set this visibility to clear what a previous
                 // row left.
                 holder.ll_correctAns.visibility = View.GONE
@@ -109,17 +109,17 @@ class ExamSummaryAdapter(
 
 
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_examFinalAns.text = value
                     }
-                }, testSummary[position]?.your_answer, language!!)
+                }, testSummary[position].your_answer, language!!)
 
 
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_correctExamAns.text = value
                     }
-                }, testSummary[position]?.correct_answer, language!!)
+                }, testSummary[position].correct_answer, language!!)
 
                 holder.ll_correctAns.visibility = View.VISIBLE
 

@@ -54,13 +54,13 @@ class ForumAdapter(val forumList: ArrayList<ForumList.Data>, val mActivity: Main
 
         try {
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_categoryName.text = value
                 }
             }, forumList[position].category_name, language!!)
 
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_post.text = value
                 }
             }, forumList[position].name, language!!)
@@ -71,14 +71,14 @@ class ForumAdapter(val forumList: ArrayList<ForumList.Data>, val mActivity: Main
             // A count of "3" is sent as "3 Comment"; a null count is sent as "0 Comment".
             if (forumList[position].comments != null) {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_comment.text = value
                     }
                 }, forumList[position].comments + " Comment", language!!)
 
             } else {
                 Util.downloadModel(object : Util.MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_comment.text = value
                     }
                 }, "0 Comment", language!!)

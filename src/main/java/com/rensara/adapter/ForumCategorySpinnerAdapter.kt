@@ -38,7 +38,7 @@ class ForumCategorySpinnerAdapter(val mActivity: MainActivity, var dataSource: L
 
         val CallBack: Util.MyCallback = object :
             Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.label.text = value
             }
         }

@@ -54,7 +54,7 @@ class ForumTopAdapter(
         try {
             val CallBack: Util.MyCallback = object :
                 Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_categoryTitle.text = value
                 }
             }

@@ -52,7 +52,7 @@ class HomeCoursesAdapter(
 
             val callBack: Util.MyCallback = object :
                 Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_course.text = value
                 }
             }

@@ -45,7 +45,7 @@ class HomeNutritionsAdapter(
             // The subtitle is filled in only when downloadModel calls back. The uppercased meal
             // name is passed as the source text, so the text view keeps its old value until then.
             Util.downloadModel(object : Util.MyCallback{
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     run {
                         holder.tv_nutritionSubtitle.text = value
                     }

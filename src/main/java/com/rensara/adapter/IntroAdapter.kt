@@ -51,7 +51,7 @@ class IntroAdapter(val courseVideo: ArrayList<AllVideo.Data>?, val mActivity: Pr
                 holder.rl_youtube.visibility = View.VISIBLE
 
                 Util.downloadModel(object : Util.MyCallback{
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         run {
                             holder.tv_VideoTitle.text = value
                         }

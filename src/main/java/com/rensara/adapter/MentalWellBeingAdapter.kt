@@ -68,7 +68,7 @@ class MentalWellBeingAdapter(
         }
 
         // Listeners are attached on every bind because holders are reused across positions. Each
-        // one writes a one-hot answer into the shared list item and sets optionSelected. Tapping
+        // one writes a one-hot answer into the shared list item and sets isOptionSelected. Tapping
         // checkbox3, for example, leaves the none/rarely/some/often/all flags at 0,0,1,0,0.
         holder.checkbox1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -77,7 +77,7 @@ class MentalWellBeingAdapter(
                 statementList[position].someSelected = 0
                 statementList[position].oftenSelected = 0
                 statementList[position].allSelected = 0
-                statementList[position].optionSelected=true
+                statementList[position].isOptionSelected=true
                 // The other four boxes are cleared by hand so the five checkboxes act as a
                 // single-choice group. A plain CheckBox would otherwise let several stay ticked.
                 holder.checkbox1.isChecked = true
@@ -95,7 +95,7 @@ class MentalWellBeingAdapter(
                 statementList[position].someSelected = 0
                 statementList[position].oftenSelected = 0
                 statementList[position].allSelected = 0
-                statementList[position].optionSelected=true
+                statementList[position].isOptionSelected=true
                 holder.checkbox2.isChecked = true
                 holder.checkbox1.isChecked = false
                 holder.checkbox3.isChecked = false
@@ -111,7 +111,7 @@ class MentalWellBeingAdapter(
                 statementList[position].someSelected = 1
                 statementList[position].oftenSelected = 0
                 statementList[position].allSelected = 0
-                statementList[position].optionSelected=true
+                statementList[position].isOptionSelected=true
                 holder.checkbox1.isChecked = false
                 holder.checkbox2.isChecked = false
                 holder.checkbox3.isChecked = true
@@ -127,7 +127,7 @@ class MentalWellBeingAdapter(
                 statementList[position].someSelected = 0
                 statementList[position].oftenSelected = 1
                 statementList[position].allSelected = 0
-                statementList[position].optionSelected=true
+                statementList[position].isOptionSelected=true
                 holder.checkbox1.isChecked = false
                 holder.checkbox2.isChecked = false
                 holder.checkbox3.isChecked = false
@@ -143,7 +143,7 @@ class MentalWellBeingAdapter(
                 statementList[position].someSelected = 0
                 statementList[position].oftenSelected = 0
                 statementList[position].allSelected = 1
-                statementList[position].optionSelected=true
+                statementList[position].isOptionSelected=true
                 holder.checkbox1.isChecked = false
                 holder.checkbox2.isChecked = false
                 holder.checkbox3.isChecked = false

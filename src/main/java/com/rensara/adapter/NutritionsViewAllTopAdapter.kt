@@ -47,7 +47,7 @@ class NutritionsViewAllTopAdapter(
             // an empty string. language was read in onCreateViewHolder, which always runs before a
             // bind.
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(ret: String?) {
+                override fun onCallback(ret: String) {
                     holder.tv_nutritionSubtitle.setText(ret)
                 }
 

@@ -93,7 +93,7 @@ class PreviousWeekViewSubAdapter(
         // statement_desc must be non-null or this throws. language is non-null once
         // onCreateViewHolder has run, which precedes every bind.
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(ret: String?) {
+            override fun onCallback(ret: String) {
                 holder.tv_statement.setText(ret)
             }
 

@@ -47,13 +47,13 @@ class SimilarProductAdapter(val otherProduct: ArrayList<MerchandiseDetail.OtherP
             // Fills the description asynchronously with the value returned for the upper-cased
             // name in the current language.
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_tShirtDesc.text = value
                 }
             }, otherProduct[position].name.toUpperCase(), language!!)
 
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     holder.tv_tShirtDesc.text = value
                 }
             }, otherProduct[position].name.toUpperCase(), language!!)

@@ -42,36 +42,36 @@ class ViewPreviousWeekMentalDataAdapter(
         // The English phrase is the lookup key. The callback writes whatever value it receives
         // into this holder, including null.
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvStatement.text = value
             }
         }, "Statement", "" + language)
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvNone.text = value
             }
         }, "None of the time", "" + language)
 
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvRarely.text = value
             }
         }, "Rarely", "" + language)
 
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvSometime.text = value
             }
         }, "Some of the time", "" + language)
 
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvOften.text = value
             }
         }, "Often", "" + language)
 
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.binding.tvAlltime.text = value
             }
         }, "All of the time", "" + language)
@@ -79,7 +79,7 @@ class ViewPreviousWeekMentalDataAdapter(
 
         // The key carries the week number, so week 3 looks up "Data of Week 3".
         Util.downloadModel(object : MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
 
                 holder.binding.tvHeaderName.text = value
             }

@@ -47,7 +47,7 @@ class WatchAdapter(val courseVideo: ArrayList<CourseVideo.Data>?, val mActivity:
                 holder.rl_youtube.visibility = View.VISIBLE
 
                 Util.downloadModel(object : MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         holder.tv_VideoTitle.text = value
                     }
                 }, courseVideo?.get(position)?.title.toString(), language!!)

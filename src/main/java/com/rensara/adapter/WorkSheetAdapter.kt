@@ -58,7 +58,7 @@ class WorkSheetAdapter(
         // The title arrives asynchronously, once Util.downloadModel has translated it into the
         // current language.
         val result = object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 holder.tv_worksheetTitle.text = value
             }
         }
@@ -147,7 +147,7 @@ class WorkSheetAdapter(
                             }
                         } else {
                             Util.downloadModel(object : Util.MyCallback{
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(mActivity, value, Toast.LENGTH_LONG).show()
                                 }
                             },crsWorkSheet!!.message,language!!)
@@ -174,7 +174,7 @@ class WorkSheetAdapter(
         val tv_title = dialog.findViewById(R.id.tv_title) as TextView
 
         val title = object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_title.text = value
             }
         }
@@ -182,7 +182,7 @@ class WorkSheetAdapter(
         val tv_dialogText = dialog.findViewById(R.id.tv_dialogText) as TextView
 
         val  text= object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 tv_dialogText.text = value
             }
         }
@@ -191,13 +191,13 @@ class WorkSheetAdapter(
         val btn_viewResult = dialog.findViewById(R.id.btn_viewResult) as TextView
 
         val viewResult = object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 btn_viewResult.text = value
             }
         }
         Util.downloadModel(viewResult,"View Result", language!!)
         val btnCancel = object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 cancel.text = value
             }
         }
@@ -252,7 +252,7 @@ class WorkSheetAdapter(
                                 mActivity.startActivity(intent)
                             } else {
                                 Util.downloadModel(object : Util.MyCallback{
-                                    override fun onCallback(value: String?) {
+                                    override fun onCallback(value: String) {
                                         Toast.makeText(mActivity, value, Toast.LENGTH_LONG).show()
                                     }
                                 },it.message,language!!)

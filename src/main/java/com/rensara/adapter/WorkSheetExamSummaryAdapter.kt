@@ -78,7 +78,7 @@ class WorkSheetExamSummaryAdapter(
                 override fun onCallback(value: String) {
                     holder.tv_question.text = "Q $qstnNo. $value"
                 }
-            }, testSummary[position]?.question, language!!)
+            }, testSummary[position].question, language!!)
 
             // No correct answer recorded means the given answer was right
             if (testSummary[position]?.correct_answer == null) {
@@ -92,7 +92,7 @@ class WorkSheetExamSummaryAdapter(
                     override fun onCallback(value: String) {
                         holder.tv_examFinalAns.text = value
                     }
-                }, testSummary[position]?.your_answer, language!!)
+                }, testSummary[position].your_answer, language!!)
                 holder.ll_correctAns.visibility = View.GONE
             } else {
                 holder.rl_examFinalAns.setBackgroundResource(R.drawable.rounded_corner_red_bg)
@@ -102,12 +102,12 @@ class WorkSheetExamSummaryAdapter(
                     override fun onCallback(value: String) {
                         holder.tv_examFinalAns.text = value
                     }
-                }, testSummary[position]?.your_answer, language!!)
+                }, testSummary[position].your_answer, language!!)
                 Util.downloadModel(object : Util.MyCallback {
                     override fun onCallback(value: String) {
                         holder.tv_correctExamAns.text = value
                     }
-                }, testSummary[position]?.correct_answer, language!!)
+                }, testSummary[position].correct_answer, language!!)
                 holder.ll_correctAns.visibility = View.VISIBLE
             }
 

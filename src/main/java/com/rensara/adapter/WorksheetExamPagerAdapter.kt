@@ -64,19 +64,19 @@ class WorksheetExamPagerAdapter(private val workSheetTest: WorkSheetTest, val mA
         Util.downloadModel(object : Util.MyCallback {
             // Each label is set when its callback fires. The page number is 1-based: position 0
             // shows "1 " followed by the returned text.
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_qstnTitleOne).text = qNo.toString()+" "+value
             }
         }, "Question.", language!!)
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_question).text = value
             }
         }, workSheetTest.data?.question?.get(pos)?.title.toString(), language!!)
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_ansTitleOne).text = value
             }
         }, "Answer.", language!!)
@@ -116,19 +116,19 @@ class WorksheetExamPagerAdapter(private val workSheetTest: WorkSheetTest, val mA
 
         val qNo = pos + 1
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_qstnTitleThree).text = qNo.toString()+" "+value
             }
         }, "Question.", language!!)
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_questionThree).text = value
             }
         }, workSheetTest.data?.question?.get(pos)?.title.toString(), language!!)
 
         Util.downloadModel(object : Util.MyCallback {
-            override fun onCallback(value: String?) {
+            override fun onCallback(value: String) {
                 view.findViewById<AppCompatTextView>(R.id.tv_ansTitleThree).text = value
             }
         }, "Answer.", language!!)

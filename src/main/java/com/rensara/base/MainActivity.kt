@@ -173,7 +173,7 @@ class MainActivity : AppCompatActivity() {
         // A value of 1 skips the request; 0 or null still fetches the weight status.
         if (isWeightUpdated != 1){
             var login = Util.Companion.getLoginPreference(this, "LoginInfo", "")
-            weightUpdateLiveData = ApiClient().instance?.getWeightUpdate(login?.data?.uuid.toString(), this)
+            weightUpdateLiveData = ApiClient().getInstance()?.getWeightUpdate(login?.data?.uuid.toString(), this)
             if (weightUpdateLiveData != null) {
                 weightUpdateLiveData!!.observe(this, object : Observer<WeightUpdateModel?> {
                     override fun onChanged(response: WeightUpdateModel?) {
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun activeWeekStatus(){
         var login = Util.Companion.getLoginPreference(this, "LoginInfo", "")
-        activeWeekStatusLiveData = ApiClient().instance?.getCurrentWeekStatus(
+        activeWeekStatusLiveData = ApiClient().getInstance()?.getCurrentWeekStatus(
             login?.data?.uuid.toString(),this)
         if (activeWeekStatusLiveData != null) {
             activeWeekStatusLiveData!!.observe(this, object : Observer<ActiveWeekStatus?> {
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
                             else {
                                 Util.Companion.downloadModel(
                                     object : Util.MyCallback {
-                                        override fun onCallback(value: String?) {
+                                        override fun onCallback(value: String) {
                                             Toast.makeText(this@MainActivity, value, Toast.LENGTH_LONG).show()
                                         }
                                     }, weekStatus.message, language!!

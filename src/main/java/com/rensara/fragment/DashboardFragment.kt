@@ -175,15 +175,15 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         // missing code fall back to 4.
         try {
             if(Util.getLanguagePreference(mActivity!!,"LanguageInfo","") == "gu"){
-                Util.setLocaleType("1")
+                Util.localeType = "1"
             }else if(Util.getLanguagePreference(mActivity!!,"LanguageInfo","")=="ta"){
-                Util.setLocaleType("2")
+                Util.localeType = "2"
             }else if(Util.getLanguagePreference(mActivity!!,"LanguageInfo","")=="ro"){
-                Util.setLocaleType("3")
+                Util.localeType = "3"
             }else if(Util.getLanguagePreference(mActivity!!,"LanguageInfo","")=="en"){
-                Util.setLocaleType("4")
+                Util.localeType = "4"
             }else{
-                Util.setLocaleType("4")
+                Util.localeType = "4"
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -191,8 +191,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
         // The tag is cleared before refetching, so one "True" causes exactly one reload of the
         // week status on resume.
-        if (Util.getActivateWeekTag() == "True") {
-            Util.setActivateWeekTag("")
+        if (Util.activateWeekTag == "True") {
+            Util.activateWeekTag = ""
             activeWeekStatus()
         }
     }
@@ -238,8 +238,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
     private fun deviceRegistration() {
         deviceRegistartionLiveData =
             ApiClient().getInstance()?.deviceRegistration(
-                Util.getDeviceId().toString(),
-                Util.getDeviceToken().toString()
+                Util.deviceId.toString(),
+                Util.deviceToken.toString()
             )
         deviceRegistartionLiveData?.observe(
             this@DashboardFragment,

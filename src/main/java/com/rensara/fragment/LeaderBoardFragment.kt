@@ -125,7 +125,7 @@ class LeaderBoardFragment : BaseFragment(), View.OnClickListener {
 
                         } else {
                             Util.downloadModel(object : Util.MyCallback {
-                                override fun onCallback(value: String?) {
+                                override fun onCallback(value: String) {
                                     Toast.makeText(
                                         (mActivity),
                                         value,
@@ -278,13 +278,13 @@ class LeaderBoardFragment : BaseFragment(), View.OnClickListener {
             // Each label is filled from a callback with the phrase translated into the stored
             // language, not set directly.
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_greetings.text = value
                 }
             }, "Welcome", language!!
             )
             Util.downloadModel(object : Util.MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     tv_noRanking.text = value
                 }
             }, "Your ranking not available", language!!

@@ -161,7 +161,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
                     setNearestActivityAdapter(it)
                 } else {
                     Util.downloadModel(object : MyCallback {
-                        override fun onCallback(value: String?) {
+                        override fun onCallback(value: String) {
                             Toast.makeText(mActivity, value, Toast.LENGTH_LONG).show()
 
                         }
@@ -182,7 +182,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
         // When data or its list is null, the text to translate reads "Total Activities: null".
         Util.downloadModel(
             object : MyCallback {
-                override fun onCallback(value: String?) {
+                override fun onCallback(value: String) {
                     // Needs the fragment view to still exist when the translation callback fires.
                     view!!.findViewById<AppCompatTextView>(R.id.tv_totalActivity)
                         .text=(value)
@@ -213,7 +213,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
     fun addCustomMarker(data: Activities?) {
 
         if (data?.data != null) {
-            for (i in data?.data) {
+            for (i in data.data!!) {
                 // The anchor of 0.5, 0.5 puts the centre of the composed bitmap on the coordinate,
                 // not its bottom edge.
                 mMap.addMarker(
@@ -343,7 +343,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
             tv_nearTite = view?.findViewById<AppCompatTextView>(R.id.tv_nearTite)!!
             Util.downloadModel(
                 object : MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
                         tv_greetings.text=(value)
 
                     }
@@ -355,7 +355,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
 
             Util.downloadModel(
                 object : MyCallback {
-                    override fun onCallback(value: String?) {
+                    override fun onCallback(value: String) {
 
                         tv_nearTite.text=(value)
 

@@ -55,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
              if (type.equals("bonus_video")){
                 // Only this branch and the final else set the redirection tag; the event, recipe
                 // and activity branches leave the value from an earlier message.
-                Util.setFromNotificatonRedirectionTag(true)
+                Util.fromNotificatonRedirectionTag = true
                  notificationIntent = Intent(applicationContext, MainActivity::class.java)
             }else if (type.equals("event")){
                  notificationIntent = Intent(applicationContext, EventDetailsActivity::class.java)
@@ -68,7 +68,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                  notificationIntent = Intent(applicationContext, NearbyActivity::class.java)
                  notificationIntent!!.putExtra("activityTag", remoteMessage.data["uuid"].toString())
             }else{
-                 Util.setFromNotificatonRedirectionTag(false)
+                 Util.fromNotificatonRedirectionTag = false
                  notificationIntent = Intent(applicationContext, MainActivity::class.java)
             }
         }else{
@@ -105,6 +105,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // Called whenever messaging issues or rotates this device's token.
-        Util.setDeviceToken(token)
+        Util.deviceToken = token
     }
 }

@@ -334,7 +334,7 @@ class Util {
     /**
      * Receives the translated text, only after a successful download and translation.
      */
-    interface MyCallback {
+    fun interface MyCallback {
         fun onCallback(value: String)
     }
 

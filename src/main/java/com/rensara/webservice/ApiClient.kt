@@ -125,8 +125,8 @@ class ApiClient {
         password: String,
         shareData: String,
         activity: Activity
-    ): LiveData<Registration?>? {
-        val Registration: MutableLiveData<Registration?> = MutableLiveData()
+    ): LiveData<Registration>? {
+        val Registration: MutableLiveData<Registration> = MutableLiveData()
         progressDialog = showProgress(activity, "")
         // The fifth argument is always the literal "A". Only shareData follows it from the caller.
         val userRegistartion =
@@ -166,8 +166,8 @@ class ApiClient {
         device_uuid: String,
         token: String,
         activity: Activity
-    ): LiveData<Login?>? {
-        val Login: MutableLiveData<Login?> = MutableLiveData()
+    ): LiveData<Login>? {
+        val Login: MutableLiveData<Login> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
         // The fourth argument is always "A" and the last is always an empty string. Only email,
@@ -202,12 +202,12 @@ class ApiClient {
      */
     fun getNutritionsMealtype(
         activity: Activity
-    ): LiveData<Nutritions?>? {
+    ): LiveData<Nutritions>? {
         progressDialog = showProgress(activity, "")
         // If auth_token is null, toString() yields the text "null" and that is what gets sent. The
         // entry stays in the header map for later calls on this instance.
         header["x-auth-token"] = auth_token.toString()
-        val nutritions: MutableLiveData<Nutritions?> = MutableLiveData()
+        val nutritions: MutableLiveData<Nutritions> = MutableLiveData()
         val getAllMealType = apiInterface!!.getAllMealType(header)
 
         if (getAllMealType != null) {
@@ -237,9 +237,9 @@ class ApiClient {
      */
     fun getNutritionsViewAll(meal_type_uuid: String, locale: String,
         activity: Activity
-    ): LiveData<NutritionsViewAll?>? {
+    ): LiveData<NutritionsViewAll>? {
         progressDialog = showProgress(activity, "")
-        val viewAll: MutableLiveData<NutritionsViewAll?> = MutableLiveData()
+        val viewAll: MutableLiveData<NutritionsViewAll> = MutableLiveData()
         val nutritiionAll = apiInterface!!.getNutritionAll(header, meal_type_uuid, locale)
 
         if (nutritiionAll != null) {
@@ -268,9 +268,9 @@ class ApiClient {
         cuisine_type_uuid: String,
         locale: String,
         activity: Activity
-    ): LiveData<CuisineViewAll?>? {
+    ): LiveData<CuisineViewAll>? {
         progressDialog = showProgress(activity, "")
-        val viewAll: MutableLiveData<CuisineViewAll?> = MutableLiveData()
+        val viewAll: MutableLiveData<CuisineViewAll> = MutableLiveData()
         val cuisineAll = apiInterface!!.getCuisineAll(header, cuisine_type_uuid, locale)
 
         if (cuisineAll != null) {
@@ -293,9 +293,9 @@ class ApiClient {
      * Fetches one nutrition item by uuid in the given locale.
      */
     fun getNutritionDetail(uuid: String, locale: String, activity: Activity
-    ): LiveData<NutritionDetails?>? {
+    ): LiveData<NutritionDetails>? {
         progressDialog = showProgress(activity, "")
-        val nutritionDetails: MutableLiveData<NutritionDetails?> = MutableLiveData()
+        val nutritionDetails: MutableLiveData<NutritionDetails> = MutableLiveData()
         val nutritiionDetail = apiInterface!!.nutritiionDetail(header, uuid, locale)
 
         if (nutritiionDetail != null) {
@@ -315,10 +315,10 @@ class ApiClient {
     }
 
     /*****************************MERCHANDISE******************************/
-    fun getAllMerchandise(activity: Activity): LiveData<Merchandise?>? {
+    fun getAllMerchandise(activity: Activity): LiveData<Merchandise>? {
         // Loads the full merchandise list with the shared header.
         progressDialog = showProgress(activity, "")
-        val allMerchandise: MutableLiveData<Merchandise?> = MutableLiveData()
+        val allMerchandise: MutableLiveData<Merchandise> = MutableLiveData()
         val getAllMerchandise = apiInterface!!.getAllMerchandise(header)
 
         if (getAllMerchandise != null) {
@@ -338,10 +338,10 @@ class ApiClient {
     }
 
     /*****************************EVENTS******************************/
-    fun getAllEvents(activity: Activity): LiveData<Events?>? {
+    fun getAllEvents(activity: Activity): LiveData<Events>? {
         // Loads all events with the shared header.
         progressDialog = showProgress(activity, "")
-        val allEvents: MutableLiveData<Events?> = MutableLiveData()
+        val allEvents: MutableLiveData<Events> = MutableLiveData()
         val getAllEvents = apiInterface!!.getAllEvents(header)
 
         if (getAllEvents != null) {
@@ -361,10 +361,10 @@ class ApiClient {
     }
 
     /*****************************GET PARTNER LOGO******************************/
-    fun getAllPartnerLogo(activity: Activity): LiveData<PartnerLogo?>? {
+    fun getAllPartnerLogo(activity: Activity): LiveData<PartnerLogo>? {
         // Loads the partner logos with the shared header.
         progressDialog = showProgress(activity, "")
-        val allPartnerLogo: MutableLiveData<PartnerLogo?> = MutableLiveData()
+        val allPartnerLogo: MutableLiveData<PartnerLogo> = MutableLiveData()
         val getAllPartnerLogo = apiInterface!!.getAllPartnerLogo(header)
 
         if (getAllPartnerLogo != null) {
@@ -385,10 +385,10 @@ class ApiClient {
 
     /*****************************MERCHANDISE DETAILS*****************************/
     fun getMerchandiseDetail(uuid: String, locale: String, activity: Activity
-    ): LiveData<MerchandiseDetail?>? {
+    ): LiveData<MerchandiseDetail>? {
         // Fetches one merchandise item by uuid in the given locale.
         progressDialog = showProgress(activity, "")
-        val MerchandiseDetail: MutableLiveData<MerchandiseDetail?> = MutableLiveData()
+        val MerchandiseDetail: MutableLiveData<MerchandiseDetail> = MutableLiveData()
         val merchandiseDetail = apiInterface!!.merchandiseDetail(header, uuid, locale)
 
         if (merchandiseDetail != null) {
@@ -409,10 +409,10 @@ class ApiClient {
 
     /*****************************EVENT DETAILS*****************************/
     fun getEventDetail(uuid: String, locale: String, activity: Activity
-    ): LiveData<EventDetails?>? {
+    ): LiveData<EventDetails>? {
         // Fetches one event by uuid in the given locale.
         progressDialog = showProgress(activity, "")
-        val EventDetails: MutableLiveData<EventDetails?> = MutableLiveData()
+        val EventDetails: MutableLiveData<EventDetails> = MutableLiveData()
         val eventDetails = apiInterface!!.eventDetails(header, uuid, locale)
 
         if (eventDetails != null) {
@@ -432,10 +432,10 @@ class ApiClient {
     }
 
     /*****************************ALL ACTIVITIES*****************************/
-    fun getAllActivities(activity: Activity): LiveData<Activities?>? {
+    fun getAllActivities(activity: Activity): LiveData<Activities>? {
         // Loads all activities with the shared header.
         progressDialog = showProgress(activity, "")
-        val Activities: MutableLiveData<Activities?> = MutableLiveData()
+        val Activities: MutableLiveData<Activities> = MutableLiveData()
         val getAllActivities = apiInterface!!.getAllActivities(header)
 
         if (getAllActivities != null) {
@@ -456,10 +456,10 @@ class ApiClient {
 
     /*****************************ACTIVITIES DETAILS*****************************/
     fun getActivityDetails(uuid: String, locale: String, activity: Activity
-    ): LiveData<ActivityDetails?>? {
+    ): LiveData<ActivityDetails>? {
         // Fetches one activity by uuid in the given locale.
         progressDialog = showProgress(activity, "")
-        val activityDetails: MutableLiveData<ActivityDetails?> = MutableLiveData()
+        val activityDetails: MutableLiveData<ActivityDetails> = MutableLiveData()
         val activityDetails2 = apiInterface!!.activityDetails(header, uuid, locale)
 
         if (activityDetails2 != null) {
@@ -479,10 +479,10 @@ class ApiClient {
     }
 
     /*****************************ALL FORUM CATEGORIES*****************************/
-    fun getAllForumCategory(activity: Activity): LiveData<ForumCategory?>? {
+    fun getAllForumCategory(activity: Activity): LiveData<ForumCategory>? {
         // Loads the forum categories with the shared header.
         progressDialog = showProgress(activity, "")
-        val forumCategory: MutableLiveData<ForumCategory?> = MutableLiveData()
+        val forumCategory: MutableLiveData<ForumCategory> = MutableLiveData()
         val getAllForumCategories = apiInterface!!.getAllForumCategories(header)
 
         if (getAllForumCategories != null) {
@@ -503,10 +503,10 @@ class ApiClient {
 
     /*****************************ALL FORUM LIST*****************************/
     fun getAllForumList(forumCategory_uuid: String, activity: Activity
-    ): LiveData<ForumList?>? {
+    ): LiveData<ForumList>? {
         // Lists forum threads in the category given by forumCategory_uuid.
         progressDialog = showProgress(activity, "")
-        val forumList: MutableLiveData<ForumList?> = MutableLiveData()
+        val forumList: MutableLiveData<ForumList> = MutableLiveData()
         val getForumList = apiInterface!!.getForumList(header, forumCategory_uuid)
 
         if (getForumList != null) {
@@ -528,10 +528,10 @@ class ApiClient {
     /*****************************MERCHANDISE ENQUIRY***********************************/
     fun merchandisenquiry(user_uuid: String, product_uuid: String, product_size: String,
         activity: Activity
-    ): LiveData<MerchandiseDetail?>? {
+    ): LiveData<MerchandiseDetail>? {
         // Sends an enquiry for one product and size. The reply is parsed as MerchandiseDetail.
         progressDialog = showProgress(activity, "")
-        val merchandiseEnquiry: MutableLiveData<MerchandiseDetail?> = MutableLiveData()
+        val merchandiseEnquiry: MutableLiveData<MerchandiseDetail> = MutableLiveData()
         val merchandiseEnquiry1 = apiInterface!!.merchandiseEnquiry(header, user_uuid, product_uuid, product_size)
         if (merchandiseEnquiry1 != null) {
             merchandiseEnquiry1.enqueue(object : Callback<MerchandiseDetail?> {
@@ -551,7 +551,7 @@ class ApiClient {
 
     /*****************************PROFILE DETAILS*****************************/
     fun getProfileDetails(user_uuid: String, activity: Activity, showProgress: Boolean
-    ): LiveData<ProfileDetails?>? {
+    ): LiveData<ProfileDetails>? {
         // When showProgress is false no dialog is opened, and progressDialog keeps whatever an
         // earlier call stored, which the callbacks then dismiss.
         if (showProgress) {
@@ -560,7 +560,7 @@ class ApiClient {
             progressDialog = Util.showProgress(activity, "")
         }
         val profileDetails = apiInterface!!.getProfileDetails(header, user_uuid)
-        val profileDetails2: MutableLiveData<ProfileDetails?> = MutableLiveData()
+        val profileDetails2: MutableLiveData<ProfileDetails> = MutableLiveData()
         if (profileDetails != null) {
             profileDetails.enqueue(object : Callback<ProfileDetails?> {
                 override fun onResponse(call: Call<ProfileDetails?>, response: Response<ProfileDetails?>) {
@@ -591,12 +591,12 @@ class ApiClient {
         password: String,
         password_confirmation: String,
         activity: Activity
-    ): LiveData<ProfileDetails?>? {
+    ): LiveData<ProfileDetails>? {
         // Sends every profile field as its own String argument. They are positional and all the
         // same type, so a swapped pair still compiles. The order must match
         // ApiInterface.editProfileDetails.
         progressDialog = showProgress(activity, "")
-        val ProfileDetails: MutableLiveData<ProfileDetails?> = MutableLiveData()
+        val ProfileDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val editProfileDetails = apiInterface!!.editProfileDetails(header, user_uuid, name, email, phone, age, gender,
             height_ft, height_inch, weight, password, password_confirmation)
         if (editProfileDetails != null) {
@@ -617,10 +617,10 @@ class ApiClient {
 
     /*****************************COURSE READING MATERIALS*****************************/
     fun courseReadingMaterial(week_no: String, activity: Activity
-    ): LiveData<CourseReadingMaterial?>? {
+    ): LiveData<CourseReadingMaterial>? {
         // Loads reading material for one week. week_no is passed as text, unchanged.
         progressDialog = showProgress(activity, "")
-        val courseReadingMaterial: MutableLiveData<CourseReadingMaterial?> = MutableLiveData()
+        val courseReadingMaterial: MutableLiveData<CourseReadingMaterial> = MutableLiveData()
         val courseReadingMaterial1 = apiInterface!!.getCourseReadingMaterial(header, week_no)
         if (courseReadingMaterial1 != null) {
             courseReadingMaterial1.enqueue(object : Callback<CourseReadingMaterial?> {
@@ -640,10 +640,10 @@ class ApiClient {
 
     /*****************************COURSE VIDEO*****************************/
     fun courseVideo(week_no: String, activity: Activity
-    ): LiveData<CourseVideo?>? {
+    ): LiveData<CourseVideo>? {
         // Loads the course videos for one week.
         progressDialog = showProgress(activity, "")
-        val courseVideo: MutableLiveData<CourseVideo?> = MutableLiveData()
+        val courseVideo: MutableLiveData<CourseVideo> = MutableLiveData()
         val courseVideos = apiInterface!!.getCourseVideos(header, week_no)
 
         if (courseVideos != null) {
@@ -664,10 +664,10 @@ class ApiClient {
 
     /*****************************COURSE WORKSHEET*****************************/
     fun courseWorkSheet(week_no: String, activity: Activity
-    ): LiveData<CourseWorkSheet?>? {
+    ): LiveData<CourseWorkSheet>? {
         // Loads the worksheets for one week.
         progressDialog = showProgress(activity, "")
-        val courseWorkSheet: MutableLiveData<CourseWorkSheet?> = MutableLiveData()
+        val courseWorkSheet: MutableLiveData<CourseWorkSheet> = MutableLiveData()
         val courseWorkSheet1 = apiInterface!!.getCourseWorkSheet(header, week_no)
         if (courseWorkSheet1 != null) {
             courseWorkSheet1.enqueue(object : Callback<CourseWorkSheet?> {
@@ -687,10 +687,10 @@ class ApiClient {
 
     /*****************************COURSE WORKSHEET TEST*****************************/
     fun courseWorksheetTest(worksheet_uuid: String, activity: Activity
-    ): LiveData<WorkSheetTest?>? {
+    ): LiveData<WorkSheetTest>? {
         // Loads the test questions for one worksheet.
         progressDialog = showProgress(activity, "")
-        val courseWorkSheet: MutableLiveData<WorkSheetTest?> = MutableLiveData()
+        val courseWorkSheet: MutableLiveData<WorkSheetTest> = MutableLiveData()
         val workSheetTest1 = apiInterface!!.workSheetTest(header, worksheet_uuid)
         if (workSheetTest1 != null) {
             workSheetTest1.enqueue(object : Callback<WorkSheetTest?> {
@@ -712,11 +712,11 @@ class ApiClient {
     fun userForumPost(
         user_UUID: String, category_uuid: String, name: String,
         description: String, image: String, activity: Activity
-    ): LiveData<ForumPost?>? {
+    ): LiveData<ForumPost>? {
         // Creates a forum post in category_uuid. image is sent as a String, in whatever form the
         // caller prepared it.
         progressDialog = showProgress(activity, "")
-        val ForumPost: MutableLiveData<ForumPost?> = MutableLiveData()
+        val ForumPost: MutableLiveData<ForumPost> = MutableLiveData()
         val forumPost =
             apiInterface!!.forumPost(header, user_UUID, category_uuid, name, description, image)
 
@@ -739,14 +739,14 @@ class ApiClient {
     /*****************************FORUM COMMENT LIST*****************************/
     fun getForumCommentList(forum_UUID: String, activity: Activity,
         sholudLoaderVisible: Boolean
-    ): LiveData<ForumCommentList?>? {
+    ): LiveData<ForumCommentList>? {
         // sholudLoaderVisible lets a refresh skip the dialog. As with getProfileDetails, the
         // callbacks dismiss whatever progressDialog already holds.
         if (sholudLoaderVisible) {
             progressDialog = showProgress(activity, "")
         }
 
-        val ForumCommentList: MutableLiveData<ForumCommentList?> = MutableLiveData()
+        val ForumCommentList: MutableLiveData<ForumCommentList> = MutableLiveData()
         val forumCommentList = apiInterface!!.getForumComments(header, forum_UUID)
         if (forumCommentList != null) {
             forumCommentList.enqueue(object : Callback<ForumCommentList?> {
@@ -771,11 +771,11 @@ class ApiClient {
         comment: String,
         image: String,
         activity: Activity
-    ): LiveData<ForumPost?>? {
+    ): LiveData<ForumPost>? {
         // Posts a comment on forum_uuid. The reply is parsed as ForumPost, the same model used for
         // new posts.
         progressDialog = showProgress(activity, "")
-        val ForumPost: MutableLiveData<ForumPost?> = MutableLiveData()
+        val ForumPost: MutableLiveData<ForumPost> = MutableLiveData()
         val forumReply = apiInterface!!.forumReply(header, forum_uuid, user_UUID, comment, image)
 
         if (forumReply != null) {
@@ -796,11 +796,11 @@ class ApiClient {
 
     /*****************************TEST SUBMIT*****************************/
     fun userTestSummary(jsonData: String, activity: Activity
-    ): LiveData<TestSummary?>? {
+    ): LiveData<TestSummary>? {
         // Submits answers that the caller has already serialised into jsonData. This method does
         // not build or check that text.
         progressDialog = showProgress(activity, "")
-        val TestSummary: MutableLiveData<TestSummary?> = MutableLiveData()
+        val TestSummary: MutableLiveData<TestSummary> = MutableLiveData()
         val testSubmit = apiInterface!!.testSubmit(header, jsonData)
 
         if (testSubmit != null) {
@@ -822,10 +822,10 @@ class ApiClient {
     /*****************************WORKSHEET AVAILABILITY TEST*****************************/
     fun workSheetAvailabilityForTest(user_UUID: String, worksheet_UUID: String,
         activity: Activity
-    ): LiveData<WorkSheetAvailableForTest?>? {
+    ): LiveData<WorkSheetAvailableForTest>? {
         // Asks whether the test for worksheet_UUID is open to user_UUID.
         progressDialog = showProgress(activity, "")
-        val workSheetAvailabilityForTest: MutableLiveData<WorkSheetAvailableForTest?> = MutableLiveData()
+        val workSheetAvailabilityForTest: MutableLiveData<WorkSheetAvailableForTest> = MutableLiveData()
         val workSheetAvailibilityTest = apiInterface!!.workSheetAvailibilityTest(header, user_UUID, worksheet_UUID)
 
         if (workSheetAvailibilityTest != null) {
@@ -847,10 +847,10 @@ class ApiClient {
     /*****************************WORKSHEET AVAILABILITY TEST SUMMARY*****************************/
     fun workSheetWiseTestSummary(user_UUID: String, worksheet_UUID: String,
         activity: Activity
-    ): LiveData<WorkSheetTestSummary?>? {
+    ): LiveData<WorkSheetTestSummary>? {
         // Fetches the test summary for one user and worksheet.
         progressDialog = showProgress(activity, "")
-        val workSheetAvailabilityForTest: MutableLiveData<WorkSheetTestSummary?> = MutableLiveData()
+        val workSheetAvailabilityForTest: MutableLiveData<WorkSheetTestSummary> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.workSheetWiseTestSummary(header, user_UUID, worksheet_UUID)
 
         if (workSheetTestSummary != null) {
@@ -871,10 +871,10 @@ class ApiClient {
 
     /*****************************GET CURRENT WEEK STATUS*****************************/
     fun getCurrentWeekStatus(user_UUID: String, activity: Activity
-    ): LiveData<ActiveWeekStatus?>? {
+    ): LiveData<ActiveWeekStatus>? {
         // Fetches the user's active week status.
         progressDialog = showProgress(activity, "")
-        val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus?> = MutableLiveData()
+        val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.activeWeekStatus(header, user_UUID)
 
         if (workSheetTestSummary != null) {
@@ -895,11 +895,11 @@ class ApiClient {
 
     /*****************************WEEK UNLOCK*****************************/
     fun weekUnlock(user_UUID: String, week_no: String, activity: Activity
-    ): LiveData<ActiveWeekStatus?>? {
+    ): LiveData<ActiveWeekStatus>? {
         // Unlocks week_no for the user. The reply uses the same ActiveWeekStatus model as
         // getCurrentWeekStatus.
         progressDialog = showProgress(activity, "")
-        val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus?> = MutableLiveData()
+        val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.userWeekUnlock(header, user_UUID, week_no)
 
         if (workSheetTestSummary != null) {
@@ -923,9 +923,9 @@ class ApiClient {
         user_UUID: String,
         forum_UUID: String,
         activity: Activity
-    ): LiveData<ForumVotes?>? {
+    ): LiveData<ForumVotes>? {
         // No dialog is opened here and activity is not read. The reply is parsed as ForumVotes.
-        val ForumVote: MutableLiveData<ForumVotes?> = MutableLiveData()
+        val ForumVote: MutableLiveData<ForumVotes> = MutableLiveData()
         val userForumVote = apiInterface!!.userForumVote(header, user_UUID, forum_UUID)
 
         if (userForumVote != null) {
@@ -949,10 +949,10 @@ class ApiClient {
         user_UUID: String,
         forum_UUID: String,
         activity: Activity
-    ): LiveData<ForumVotes?>? {
+    ): LiveData<ForumVotes>? {
         // Flags a forum thread for the user, with the same reply model and dialog handling as the
         // vote call above.
-        val ForumVote: MutableLiveData<ForumVotes?> = MutableLiveData()
+        val ForumVote: MutableLiveData<ForumVotes> = MutableLiveData()
         val userForumVote = apiInterface!!.userForumFlag(header, user_UUID, forum_UUID)
 
         if (userForumVote != null) {
@@ -976,9 +976,9 @@ class ApiClient {
         user_UUID: String,
         forum_comment_uuid: String,
         activity: Activity
-    ): LiveData<ForumVotes?>? {
+    ): LiveData<ForumVotes>? {
         // Votes on a single forum comment rather than a thread. No dialog is opened.
-        val ForumVote: MutableLiveData<ForumVotes?> = MutableLiveData()
+        val ForumVote: MutableLiveData<ForumVotes> = MutableLiveData()
         val userForumVote = apiInterface!!.userForumCommentVote(header, user_UUID, forum_comment_uuid)
 
         if (userForumVote != null) {
@@ -1002,9 +1002,9 @@ class ApiClient {
         user_UUID: String,
         forum_comment_uuid: String,
         activity: Activity
-    ): LiveData<ForumVotes?>? {
+    ): LiveData<ForumVotes>? {
         // Flags a single forum comment. No dialog is opened.
-        val ForumVote: MutableLiveData<ForumVotes?> = MutableLiveData()
+        val ForumVote: MutableLiveData<ForumVotes> = MutableLiveData()
         val userForumVote = apiInterface!!.userForumCommentFlag(header, user_UUID, forum_comment_uuid)
 
         if (userForumVote != null) {
@@ -1025,11 +1025,11 @@ class ApiClient {
 
     /*****************************USER PROFILE PICTURE UPLOAD*****************************/
     fun userProfilePictureUpload(user_UUID: String, image: String, activity: Activity
-    ): LiveData<ProfileDetails?>? {
+    ): LiveData<ProfileDetails>? {
         // Uploads a profile picture passed as a String. The updated profile is parsed as
         // ProfileDetails.
         progressDialog = showProgress(activity, "")
-        val ProfileDetails: MutableLiveData<ProfileDetails?> = MutableLiveData()
+        val ProfileDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val userEditProfilePicture = apiInterface!!.userEditProfilePicture(header, user_UUID, image)
 
         if (userEditProfilePicture != null) {
@@ -1050,10 +1050,10 @@ class ApiClient {
 
     /*****************************GET THE LEADER BOARD*****************************/
     fun getLeaderboard(user_uuid: String, activity: Activity
-    ): LiveData<LeaderBoard?>? {
+    ): LiveData<LeaderBoard>? {
         // Loads the leaderboard for user_uuid.
         progressDialog = showProgress(activity, "")
-        val LeaderBoard: MutableLiveData<LeaderBoard?> = MutableLiveData()
+        val LeaderBoard: MutableLiveData<LeaderBoard> = MutableLiveData()
         val allLeaderboard = apiInterface!!.getAllLeaderboard(header, user_uuid)
 
         if (allLeaderboard != null) {
@@ -1077,10 +1077,10 @@ class ApiClient {
 
     /*****************************TRACK WEIGHT GRAPH*****************************/
     fun trackWeightGraph(user_UUID: String, activity: Activity
-    ): LiveData<WeightGraph?>? {
+    ): LiveData<WeightGraph>? {
         // Loads the data behind the user's weight graph.
         progressDialog = showProgress(activity, "")
-        val WeightGraph: MutableLiveData<WeightGraph?> = MutableLiveData()
+        val WeightGraph: MutableLiveData<WeightGraph> = MutableLiveData()
         val userWeightGraph = apiInterface!!.userWeightGraph(header, user_UUID)
 
         if (userWeightGraph != null) {
@@ -1101,10 +1101,10 @@ class ApiClient {
 
     /*****************************FORGET PASSWORD*****************************/
     fun userForgetPassword(email: String, activity: Activity
-    ): LiveData<ForgetPassword?>? {
+    ): LiveData<ForgetPassword>? {
         // Starts a password reset for email. No header is sent, since the user is not logged in.
         progressDialog = showProgress(activity, "")
-        val ForgetPassword: MutableLiveData<ForgetPassword?> = MutableLiveData()
+        val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val forgetPassword = apiInterface!!.forgetPassword(email)
 
         if (forgetPassword != null) {
@@ -1128,9 +1128,9 @@ class ApiClient {
      * and no header is sent.
      */
     fun userResetPassword(email: String, password: String, otp: String, activity: Activity
-    ): LiveData<ForgetPassword?>? {
+    ): LiveData<ForgetPassword>? {
         progressDialog = showProgress(activity, "")
-        val ForgetPassword: MutableLiveData<ForgetPassword?> = MutableLiveData()
+        val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val resetPassword = apiInterface!!.reasetPassword(email, password, otp)
 
         if (resetPassword != null) {
@@ -1154,10 +1154,10 @@ class ApiClient {
         user_uuid: String,
         event_uuid: String,
         activity: Activity
-    ): LiveData<ForgetPassword?>? {
+    ): LiveData<ForgetPassword>? {
         // Enrols the user in an event. The reply is parsed with the ForgetPassword model.
         progressDialog = showProgress(activity, "")
-        val ForgetPassword: MutableLiveData<ForgetPassword?> = MutableLiveData()
+        val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val eventEnroll = apiInterface!!.eventEnroll(header, user_uuid, event_uuid)
 
         if (eventEnroll != null) {
@@ -1181,11 +1181,11 @@ class ApiClient {
         user_uuid: String,
         activity_uuid: String,
         activity: Activity
-    ): LiveData<ForgetPassword?>? {
+    ): LiveData<ForgetPassword>? {
         // Enrols the user in an activity, using the same ForgetPassword reply model as event
         // enrolment.
         progressDialog = showProgress(activity, "")
-        val ForgetPassword: MutableLiveData<ForgetPassword?> = MutableLiveData()
+        val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val activityEnroll = apiInterface!!.activityEnroll(header, user_uuid, activity_uuid)
 
         if (activityEnroll != null) {
@@ -1205,10 +1205,10 @@ class ApiClient {
     }
 
     /*****************************GET ALL BONUS VIDEO*****************************/
-    fun getAllBonusVideo(activity: Activity): LiveData<BonusVideo?>? {
+    fun getAllBonusVideo(activity: Activity): LiveData<BonusVideo>? {
         // Loads all bonus videos with the shared header.
         progressDialog = showProgress(activity, "")
-        val BonusVideo: MutableLiveData<BonusVideo?> = MutableLiveData()
+        val BonusVideo: MutableLiveData<BonusVideo> = MutableLiveData()
         val allBonusVideo = apiInterface!!.getAllBonusVideo(header)
 
         if (allBonusVideo != null) {
@@ -1228,9 +1228,9 @@ class ApiClient {
     }
 
     /*****************************GET DEVICE UUID REGISTER*****************************/
-    fun deviceRegistration(device_uuid: String, token: String): LiveData<Notification?>? {
+    fun deviceRegistration(device_uuid: String, token: String): LiveData<Notification>? {
         // Takes no Activity and opens no dialog. No header map is sent.
-        val Notification: MutableLiveData<Notification?> = MutableLiveData()
+        val Notification: MutableLiveData<Notification> = MutableLiveData()
 
         // Here "A" follows token, and the last argument is always an empty string.
         val deviceRegistration =
@@ -1253,10 +1253,10 @@ class ApiClient {
     }
 
     /*****************************FCM REGISTER*****************************/
-    fun fcmRegistration(user_uuid: String,device_uuid: String,token: String, activity: Activity) : LiveData<Notification?>? {
+    fun fcmRegistration(user_uuid: String,device_uuid: String,token: String, activity: Activity) : LiveData<Notification>? {
         // Registers the push token for a user and device. A dialog is shown, unlike
         // deviceRegistration.
-        val Notification: MutableLiveData<Notification?> = MutableLiveData()
+        val Notification: MutableLiveData<Notification> = MutableLiveData()
 
         progressDialog = showProgress(activity, "");
         // Here "A" comes before token, unlike deviceRegistration. The order must match
@@ -1280,9 +1280,9 @@ class ApiClient {
     }
 
     /*****************************SIGNOUT*****************************/
-    fun signout(user_uuid: String,device_uuid: String, activity: Activity) : LiveData<Notification?>? {
+    fun signout(user_uuid: String,device_uuid: String, activity: Activity) : LiveData<Notification>? {
         // Signs out the given user on the given device. The header map is not sent.
-        val Notification: MutableLiveData<Notification?> = MutableLiveData()
+        val Notification: MutableLiveData<Notification> = MutableLiveData()
 
         progressDialog = showProgress(activity, "");
         val signout = apiInterface!!.signout(user_uuid,device_uuid)
@@ -1305,11 +1305,11 @@ class ApiClient {
 
     /*****************************LIST LOAD API GENDER*****************************/
 
-    fun getGender( activity: Activity) : LiveData<Gender?>? {
+    fun getGender( activity: Activity) : LiveData<Gender>? {
         // Loads the options for the gender list. The body, or null, goes to the observer.
-        val adapter: MutableLiveData<Gender?> = MutableLiveData()
+        val adapter: MutableLiveData<Gender> = MutableLiveData()
         progressDialog = showProgress(activity, "")
-        val call: Call<Gender?>? = apiInterface!!.Gender(header)
+        val call: Call<Gender>? = apiInterface!!.Gender(header)
         if (call != null) {
             call.enqueue(object : Callback<Gender?> {
                 override fun onResponse(
@@ -1334,12 +1334,12 @@ class ApiClient {
 
 
     /*****************************LIST LOAD GEnder same as birth*****************************/
-    fun getGender_same_at_birth( activity: Activity) : LiveData<Gender_same_as_birth?>? {
+    fun getGender_same_at_birth( activity: Activity) : LiveData<Gender_same_as_birth>? {
         // Loads the options for the gender-at-birth list.
-        val adapter: MutableLiveData<Gender_same_as_birth?> = MutableLiveData()
+        val adapter: MutableLiveData<Gender_same_as_birth> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Gender_same_as_birth?>? = apiInterface!!.Gender_by_birth(header)
+        val call: Call<Gender_same_as_birth>? = apiInterface!!.Gender_by_birth(header)
         if (call != null) {
             call.enqueue(object : Callback<Gender_same_as_birth?> {
                 override fun onResponse(
@@ -1364,12 +1364,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD Disability*****************************/
-    fun disability( activity: Activity) : LiveData<Disability?>? {
+    fun disability( activity: Activity) : LiveData<Disability>? {
         // Loads the options for the disability list.
-        val adapter: MutableLiveData<Disability?> = MutableLiveData()
+        val adapter: MutableLiveData<Disability> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Disability?>? = apiInterface!!.Disabilty_(header)
+        val call: Call<Disability>? = apiInterface!!.Disabilty_(header)
         if (call != null) {
             call.enqueue(object : Callback<Disability?> {
                 override fun onResponse(
@@ -1395,12 +1395,12 @@ class ApiClient {
 
 
     /*****************************LIST LOAD Sexual_orientation*****************************/
-    fun sexual_orientation( activity: Activity) : LiveData<Sexual_orientation?>? {
+    fun sexual_orientation( activity: Activity) : LiveData<Sexual_orientation>? {
         // Loads the options for the sexual orientation list.
-        val adapter: MutableLiveData<Sexual_orientation?> = MutableLiveData()
+        val adapter: MutableLiveData<Sexual_orientation> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Sexual_orientation?>? = apiInterface!!.Sexual_orientation_(header)
+        val call: Call<Sexual_orientation>? = apiInterface!!.Sexual_orientation_(header)
         if (call != null) {
             call.enqueue(object : Callback<Sexual_orientation?> {
                 override fun onResponse(
@@ -1425,12 +1425,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD Pregnant*****************************/
-    fun pregnant( activity: Activity) : LiveData<Pregnant?>? {
+    fun pregnant( activity: Activity) : LiveData<Pregnant>? {
         // Loads the options for the pregnancy list.
-        val adapter: MutableLiveData<Pregnant?> = MutableLiveData()
+        val adapter: MutableLiveData<Pregnant> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Pregnant?>? = apiInterface!!.pregnant_(header)
+        val call: Call<Pregnant>? = apiInterface!!.pregnant_(header)
         if (call != null) {
             call.enqueue(object : Callback<Pregnant?> {
                 override fun onResponse(
@@ -1455,12 +1455,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD Employment_status*****************************/
-    fun employment_status( activity: Activity) : LiveData<Employment_status?>? {
+    fun employment_status( activity: Activity) : LiveData<Employment_status>? {
         // Loads the options for the employment status list.
-        val adapter: MutableLiveData<Employment_status?> = MutableLiveData()
+        val adapter: MutableLiveData<Employment_status> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Employment_status?>? = apiInterface!!.Employment_status_(header)
+        val call: Call<Employment_status>? = apiInterface!!.Employment_status_(header)
         if (call != null) {
             call.enqueue(object : Callback<Employment_status?> {
                 override fun onResponse(
@@ -1485,12 +1485,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD RELIGION*****************************/
-    fun religion( activity: Activity) : LiveData<Religion?>? {
+    fun religion( activity: Activity) : LiveData<Religion>? {
         // Loads the options for the religion list.
-        val adapter: MutableLiveData<Religion?> = MutableLiveData()
+        val adapter: MutableLiveData<Religion> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Religion?>? = apiInterface!!.Religion_(header)
+        val call: Call<Religion>? = apiInterface!!.Religion_(header)
         if (call != null) {
             call.enqueue(object : Callback<Religion?> {
                 override fun onResponse(
@@ -1515,12 +1515,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD Ethnicity*****************************/
-    fun ethnicity( activity: Activity) : LiveData<Ethnicity?>? {
+    fun ethnicity( activity: Activity) : LiveData<Ethnicity>? {
         // Loads the options for the ethnicity list.
-        val adapter: MutableLiveData<Ethnicity?> = MutableLiveData()
+        val adapter: MutableLiveData<Ethnicity> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Ethnicity?>? = apiInterface!!.Ethnicity_(header)
+        val call: Call<Ethnicity>? = apiInterface!!.Ethnicity_(header)
         if (call != null) {
             call.enqueue(object : Callback<Ethnicity?> {
                 override fun onResponse(
@@ -1546,12 +1546,12 @@ class ApiClient {
 
 
     /*****************************LIST LOAD Mental_illness*****************************/
-    fun mental_illness( activity: Activity) : LiveData<Mental_illness?>? {
+    fun mental_illness( activity: Activity) : LiveData<Mental_illness>? {
         // Loads the options for the mental illness list.
-        val adapter: MutableLiveData<Mental_illness?> = MutableLiveData()
+        val adapter: MutableLiveData<Mental_illness> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Mental_illness?>? = apiInterface!!.Mental_illness_(header)
+        val call: Call<Mental_illness>? = apiInterface!!.Mental_illness_(header)
         if (call != null) {
             call.enqueue(object : Callback<Mental_illness?> {
                 override fun onResponse(
@@ -1578,12 +1578,12 @@ class ApiClient {
 
 
     /*****************************LIST LOAD Learning_disability*****************************/
-    fun learning_disability( activity: Activity) : LiveData<Learning_disability?>? {
+    fun learning_disability( activity: Activity) : LiveData<Learning_disability>? {
         // Loads the options for the learning disability list.
-        val adapter: MutableLiveData<Learning_disability?> = MutableLiveData()
+        val adapter: MutableLiveData<Learning_disability> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<Learning_disability?>? = apiInterface!!.Learning_disability_(header)
+        val call: Call<Learning_disability>? = apiInterface!!.Learning_disability_(header)
         if (call != null) {
             call.enqueue(object : Callback<Learning_disability?> {
                 override fun onResponse(
@@ -1608,12 +1608,12 @@ class ApiClient {
     }
 
     /*****************************LIST LOAD CoMorbities*****************************/
-    fun co_morbidities( activity: Activity) : LiveData<CoMorbities?>? {
+    fun co_morbidities( activity: Activity) : LiveData<CoMorbities>? {
         // Loads the options for the co-morbidities list.
-        val adapter: MutableLiveData<CoMorbities?> = MutableLiveData()
+        val adapter: MutableLiveData<CoMorbities> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<CoMorbities?>? = apiInterface!!.CoMorbities_(header)
+        val call: Call<CoMorbities>? = apiInterface!!.CoMorbities_(header)
         if (call != null) {
             call.enqueue(object : Callback<CoMorbities?> {
                 override fun onResponse(
@@ -1642,12 +1642,12 @@ class ApiClient {
                               gender_at_birth_time: String, ethnicity: String, religion: String, employment_status: String,
                               sexual_orientation: String, pregnant: String, disability: String, mental_illness: String,
                               learning_disability: String, co_morbidities: ArrayList<String>,
-                              activity: Activity) : LiveData<ProfileDetails?>? {
+                              activity: Activity) : LiveData<ProfileDetails>? {
         // Sends the additional-information form. Thirteen String fields are positional, so their
         // order must match ApiInterface.Additional_information. co_morbidities goes as a list,
         // which allows several selections.
         progressDialog = showProgress(activity, "")
-        val AddInformationDetails: MutableLiveData<ProfileDetails?> = MutableLiveData()
+        val AddInformationDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val call = apiInterface!!.Additional_information(header, user_uuid, name, age, gender, gender_at_birth_time,
                 ethnicity, religion, employment_status, sexual_orientation, pregnant, disability, mental_illness,
                 learning_disability, co_morbidities)
@@ -1676,12 +1676,12 @@ class ApiClient {
 
     /*****************************MENTAL HEALTH STATEMENT*****************************/
     fun getStatement(
-                     activity: Activity) : LiveData<StatementModel?>? {
+                     activity: Activity) : LiveData<StatementModel>? {
         // Loads the mental health statements with the shared header.
-        val Statement: MutableLiveData<StatementModel?> = MutableLiveData()
+        val Statement: MutableLiveData<StatementModel> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
-        val call: Call<StatementModel?>? = apiInterface!!.getStatments(header)
+        val call: Call<StatementModel>? = apiInterface!!.getStatments(header)
         if (call != null) {
             call.enqueue(object : Callback<StatementModel?> {
                 override fun onResponse(
@@ -1707,10 +1707,10 @@ class ApiClient {
 
 
     /*****************************SUBMIT MENTAL HEALTH POST API*****************************/
-    fun SubmitMentalHealthInfo(user_uuid: String,jsonData:String, activity: Activity) : LiveData<MentalHealthSuccessModel?>? {
+    fun SubmitMentalHealthInfo(user_uuid: String,jsonData:String, activity: Activity) : LiveData<MentalHealthSuccessModel>? {
         // Submits mental health answers that the caller has already serialised into jsonData, for
         // user_uuid.
-        val Mentalhealth: MutableLiveData<MentalHealthSuccessModel?> = MutableLiveData()
+        val Mentalhealth: MutableLiveData<MentalHealthSuccessModel> = MutableLiveData()
 
         progressDialog = showProgress(activity, "")
         val call = apiInterface!!.mentalHealthScore(header, user_uuid, jsonData)
@@ -1738,10 +1738,10 @@ class ApiClient {
     }
 
     /***************API __getALLVideo--***********/
-    fun getVideo(activity: Activity): LiveData<AllVideo?>? {
+    fun getVideo(activity: Activity): LiveData<AllVideo>? {
         // Loads all videos with the shared header.
         progressDialog = showProgress(activity, "")
-        val allVideo: MutableLiveData<AllVideo?> = MutableLiveData()
+        val allVideo: MutableLiveData<AllVideo> = MutableLiveData()
         val video =
             apiInterface!!.getVideo(header)
         if (video != null) {
@@ -1762,10 +1762,10 @@ class ApiClient {
 
     /****Weight Update Model,getWeightUpdate*****/
     fun getWeightUpdate(uuid: String,
-                        activity: Activity): LiveData<WeightUpdateModel?>? {
+                        activity: Activity): LiveData<WeightUpdateModel>? {
         // No dialog is opened here and activity is not read. The callbacks still call
         // dismissProgress on the shared field.
-        val weightUpdateModel: MutableLiveData<WeightUpdateModel?> = MutableLiveData()
+        val weightUpdateModel: MutableLiveData<WeightUpdateModel> = MutableLiveData()
         val weightUpdate =
             apiInterface!!.getWeightUpdate(header,uuid)
         if (weightUpdate != null) {
@@ -1793,10 +1793,10 @@ class ApiClient {
 
     /****Previous week mental health data*****/
     fun getPreviousWeekData(uuid: String,
-                            activity: Activity, showProgress: Boolean): LiveData<PreviousWeekMentalHealthData?>? {
+                            activity: Activity, showProgress: Boolean): LiveData<PreviousWeekMentalHealthData>? {
         // showProgress false skips the dialog so the data can load quietly. The callbacks still
         // dismiss whatever progressDialog holds.
-        val previousWeekData: MutableLiveData<PreviousWeekMentalHealthData?> = MutableLiveData()
+        val previousWeekData: MutableLiveData<PreviousWeekMentalHealthData> = MutableLiveData()
 
         if (showProgress) {
             progressDialog = Util.showProgress(activity, "")
@@ -1827,11 +1827,11 @@ class ApiClient {
 
     /***************API Worksheet week wise get result--worksheetWeekResultModel-***********/
     fun getWorksheetWeekResult(uuid: String, weekNo: Int,
-        activity: Activity): LiveData<WorksheetWeekResultModel?>? {
+        activity: Activity): LiveData<WorksheetWeekResultModel>? {
         // Fetches worksheet results for one week. Unlike the course calls, the week is passed as
         // an Int.
         progressDialog = showProgress(activity, "")
-        val weekResult: MutableLiveData<WorksheetWeekResultModel?> = MutableLiveData()
+        val weekResult: MutableLiveData<WorksheetWeekResultModel> = MutableLiveData()
         val worksheetWeekResult =
             apiInterface!!.getWorksheetWeekResult(header,uuid,weekNo)
         if (worksheetWeekResult != null) {
