@@ -1,0 +1,102 @@
+package com.rensara
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import apistub.ApiServer
+import com.google.gson.Gson
+import com.rensara.model.Login
+import com.rensara.utility.UrlConstant
+import com.rensara.utility.Util
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/**
+ * Base of the app's tests: each test gets a fresh API stand-in on a free port with BASE_URL
+ * pointed at it, and helpers that let the main looper run while replies arrive.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: ApiServer
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = ApiServer.start(0)
+        UrlConstant.BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper (Retrofit posts its callbacks there) until [done] holds; fails after 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Lets the looper run for [millis] of app time (delayed posts, replies already on their way). */
+    fun idleFor(millis: Long) {
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    fun <T : Activity> launch(screen: Class<T>, intent: Intent = Intent(app, screen)): T =
+        Robolectric.buildActivity(screen, intent).setup().get()
+
+    /** The next activity the app asked to start, waiting for it. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Waits for a toast and returns its text. */
+    fun toast(): String {
+        idleUntil { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Posts a form to the stand-in as the app does and returns the reply's JSON text. */
+    fun post(path: String, vararg fields: Pair<String, String>): String {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.outputStream.use { out ->
+            out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        return conn.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * Registers a user with the stand-in and stores the login the way LoginActivity does
+     * (language, LoginInfo, auth token), so a test can start behind the login.
+     */
+    fun signIn(email: String = "ann@example.com", password: String = "secret123"): Login {
+        post("register", "name" to "Ann Lee", "email" to email, "phone" to "07700 900123",
+            "password" to password, "type" to "A", "share_data" to "1")
+        val login = Gson().fromJson(post("login", "email" to email, "password" to password,
+            "device_uuid" to "device-1", "device_type" to "A", "fcm_token" to "token-1", "apns" to ""), Login::class.java)
+        Util.setLanguagePreference(app, "LanguageInfo", "en")
+        Util.setLoginPreference(app, "LoginInfo", login)
+        Util.auth_token = login.data!!.auth_token
+        return login
+    }
+}
