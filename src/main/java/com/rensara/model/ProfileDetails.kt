@@ -10,6 +10,13 @@ class ProfileDetails : Serializable {
 
     inner class User : Serializable {
         var name: String? = null
+        var email: String? = null
+        var phone: String? = null
+        var age: String? = null
+        var gender: String? = null
+        var height_ft: String? = null
+        var height_inch: String? = null
+        var weight: String? = null
         var picture: String? = null
         var is_fill_add_info: Int = 0
     }
