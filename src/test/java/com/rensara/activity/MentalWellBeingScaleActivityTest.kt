@@ -57,6 +57,7 @@ class MentalWellBeingScaleActivityTest : AppTest() {
         assertEquals(MentalWellBeingScaleActivity::class.java.name, opened.component!!.className)
 
         val screen = scale(opened)
+        assertEquals("Ann Lee", screen.binding.txtName.text.toString())
         assertEquals("Mental Well-Being Scale For Week 1", screen.binding.tvSubSubTitle.text.toString())
         assertEquals("I have been feeling hopeful about what lies ahead",
             row(screen, 0).findViewById<TextView>(R.id.tv_statement).text.toString())
