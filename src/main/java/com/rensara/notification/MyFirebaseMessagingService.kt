@@ -84,9 +84,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // is already in the task, the screens above it are cleared and the existing instance gets
         // the intent instead of a new one.
         notificationIntent!!.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        // Request code 0 with no flags returns an existing matching PendingIntent unchanged,
-        // keeping its first extras.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, notificationIntent, 0)
+        // Request code 0 returns any existing matching PendingIntent; FLAG_UPDATE_CURRENT puts
+        // this message's extras into it.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val pushNotification = NotificationCompat.Builder(this, channelId)
             .setContentTitle(title)
