@@ -538,7 +538,8 @@ class UserRoutes {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("question", q.title);
             row.put("your_answer", mine == null ? "" : mine.text);
-            row.put("correct_answer", option(q, q.answer).text);
+            // The app reads a null correct_answer as "answered right".
+            row.put("correct_answer", mine != null && mine.uuid.equals(q.answer) ? null : option(q, q.answer).text);
             rows.add(row);
         }
         return rows;

@@ -39,11 +39,10 @@ class ChildExamQstnAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         try {
-            // The same position indexes both the question list and that question's images, so row
-            // n shows image n of question n. Any failure while loading is caught and printed, and
-            // the view keeps whatever it showed before.
+            // The list holds the page's question only, so row n shows its image n. Any failure
+            // while loading is caught and printed, and the view keeps whatever it showed before.
             Picasso.with(mActivity)
-                .load(testQstn?.get(position)?.images?.get(position))
+                .load(testQstn?.get(0)?.images?.get(position))
                 .into(holder.iv_qstnPicture)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

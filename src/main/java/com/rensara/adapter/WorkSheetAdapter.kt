@@ -110,7 +110,7 @@ class WorkSheetAdapter(
         // activity's lifecycle, so they are removed when it is destroyed.
         this.workSheetLiveData = workSheetLiveData
         workSheetLiveData?.observe(mActivity as LifecycleOwner, object : Observer<WorkSheetAvailableForTest> {
-            override fun onChanged(crsWorkSheet: WorkSheetAvailableForTest) {
+            override fun onChanged(crsWorkSheet: WorkSheetAvailableForTest?) {
                 if (crsWorkSheet != null) {
                     // Any exception here is printed and swallowed, so the tap then does nothing
                     // visible.

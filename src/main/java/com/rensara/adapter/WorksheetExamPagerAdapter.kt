@@ -110,9 +110,9 @@ class WorksheetExamPagerAdapter(private val workSheetTest: WorkSheetTest, val mA
     fun setWorkExamTypeThree(view: View, activity: WorksheetExamActivity, pos: Int) {
         view.findViewById<RecyclerView>(R.id.rv_examImage).layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.rv_examImage).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        // Type-three questions must have a non-null images list. The whole question list is passed
-        // along with the image count of this page's question.
-        view.findViewById<RecyclerView>(R.id.rv_examImage).adapter = ChildExamQstnAdapter(workSheetTest.data?.question, mActivity, workSheetTest.data?.question?.get(pos)?.images!!.size)
+        // Type-three questions must have a non-null images list. This page's question is passed
+        // along with its image count.
+        view.findViewById<RecyclerView>(R.id.rv_examImage).adapter = ChildExamQstnAdapter(arrayListOf(workSheetTest.data!!.question[pos]), mActivity, workSheetTest.data?.question?.get(pos)?.images!!.size)
 
         val qNo = pos + 1
         Util.downloadModel(object : Util.MyCallback {
