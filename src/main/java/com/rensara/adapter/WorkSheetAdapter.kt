@@ -242,7 +242,7 @@ class WorkSheetAdapter(
         this.workSheetTestSummaryLiveData = workSheetTestSummaryLiveData
         workSheetTestSummaryLiveData?.observe(mActivity as LifecycleOwner,
             object : Observer<WorkSheetTestSummary> {
-                override fun onChanged(it: WorkSheetTestSummary) {
+                override fun onChanged(it: WorkSheetTestSummary?) {
                     if (it != null) {
                         try {
                             if (it.code.equals("200")) {
