@@ -2,12 +2,11 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's LineDataSet (not served): the entries, label and line style. */
+/** Stand-in for MPAndroidChart's LineDataSet (not served): the entries and line style. */
 public class LineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     private final List<Entry> entries;
-    private final String label;
     private int[] colors;
     private int valueTextColor, circleColor;
     private float valueTextSize;
@@ -18,7 +17,6 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -27,10 +25,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(int[] colors) {

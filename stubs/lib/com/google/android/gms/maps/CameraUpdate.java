@@ -1,14 +1,7 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
-/** Stand-in for play-services-maps' CameraUpdate (see SupportMapFragment): where the camera goes. */
+/** Stand-in for play-services-maps' CameraUpdate (see SupportMapFragment). */
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

@@ -2,7 +2,6 @@ package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -12,7 +11,6 @@ import java.util.List;
 /** Stand-in for play-services-maps' GoogleMap (see SupportMapFragment). */
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private LatLng cameraTarget;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
@@ -30,12 +28,8 @@ public class GoogleMap {
         return markers;
     }
 
+    /** The map draws nothing, so there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
