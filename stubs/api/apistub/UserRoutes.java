@@ -97,11 +97,7 @@ class UserRoutes {
 
             Map<String, Object> m = ok("Your account has been created.");
             m.put("errors", List.of("Your account has been created."));   // the app toasts errors[0] on success
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("uuid", u.uuid);
-            data.put("name", u.name);
-            data.put("email", u.email);
-            m.put("data", data);
+            m.put("data", userJson(u));
             return m;
         } catch (ApiError e) {
             Map<String, Object> m = fail(e.code, e.getMessage());
@@ -118,15 +114,8 @@ class UserRoutes {
         u.auth_token = UUID.randomUUID().toString().replace("-", "");
         if (!r.text("device_uuid").isEmpty()) storeDevice(r, u.uuid);
 
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("uuid", u.uuid);
-        data.put("name", u.name);
-        data.put("email", u.email);
-        data.put("phone", u.phone);
-        data.put("picture", u.picture);
+        Map<String, Object> data = userJson(u);
         data.put("auth_token", u.auth_token);
-        data.put("is_fill_add_info", u.is_fill_add_info);
-        data.put("current_week", u.current_week);
         Map<String, Object> m = ok("You have logged in.");
         m.put("data", data);
         return m;
