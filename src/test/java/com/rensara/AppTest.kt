@@ -3,7 +3,9 @@ package com.rensara
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Message
 import apistub.ApiServer
+import com.google.android.youtube.player.YouTubePlayerView
 import com.google.gson.Gson
 import com.rensara.model.Login
 import com.rensara.utility.UrlConstant
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -60,6 +63,30 @@ abstract class AppTest {
 
     fun <T : Activity> launch(screen: Class<T>, intent: Intent = Intent(app, screen)): T =
         Robolectric.buildActivity(screen, intent).setup().get()
+
+    /**
+     * Opens [screen] as over a fast network: its first [replies] replies already wait on the main
+     * looper when it starts, ahead of its first frame (which starts a video player) and of the
+     * second step of each translation it asked for.
+     */
+    fun <T : Activity> launchAfterReplies(screen: Class<T>, intent: Intent, replies: Int = 1): T {
+        val controller = Robolectric.buildActivity(screen, intent).create()
+        val queue = Looper.getMainLooper().queue
+        fun waiting() = synchronized(queue) { // Retrofit's callbacks posted and not yet run
+            generateSequence(ReflectionHelpers.getField<Message?>(queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+                .count { it.callback?.javaClass?.name?.startsWith("retrofit2.") == true }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (waiting() < replies) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+        return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    /** The video that [screen]'s player [view] has cued once it started after the screen's first [replies] replies. */
+    fun cuedAfterReplies(screen: Class<out Activity>, intent: Intent, view: Int, replies: Int = 1): String? =
+        launchAfterReplies(screen, intent, replies).also { idleFor(50) }.findViewById<YouTubePlayerView>(view).cuedVideo
 
     /** The next activity the app asked to start, waiting for it. */
     fun nextStarted(): Intent {

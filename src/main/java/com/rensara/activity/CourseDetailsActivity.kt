@@ -310,9 +310,9 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
         })
     }
 
-    // When several videos are marked featured, the last one in the list wins. Nothing is cued
-    // until onInitializationSuccess has stored the player. A null id from getYoutubeId throws, and
-    // the try block in the video observer catches it.
+    // When several videos are marked featured, the last one in the list wins. Videos that arrive
+    // before the player are cued by onInitializationSuccess once it has stored the player. A null
+    // id from getYoutubeId throws, and the caller's try block catches it.
     fun setVideo() {
         // Cue the last video marked as featured
         var featuredYoutubeLink: String? = null
@@ -339,6 +339,14 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
     ) {
         this.youtubePlayer=youtubePlayer
         if (youtubePlayer != null) {
+            // Videos that arrived before the player are cued now.
+            if (courseVdo != null) {
+                try {
+                    setVideo()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
             // The fullscreen state is recorded so that the back button can leave fullscreen
             // instead of closing the screen.
             youtubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {

@@ -64,7 +64,8 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
 
         val youTubePlayerView = findViewById<View>(R.id.youtube_player_event) as YouTubePlayerView
         // Initialization finishes later in onInitializationSuccess(). If the event details arrive
-        // before then, setVideo() finds youtubePlayer null and cues nothing.
+        // before then, setVideo() finds youtubePlayer null and onInitializationSuccess() cues the
+        // video instead.
         youTubePlayerView.initialize(getString(R.string.YOUTUBE_API_KEY), this)
     }
 
@@ -176,7 +177,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
         run {
             if (youtubePlayer != null) {
                 val videoId= Util.getYoutubeId(url)
-                // A null id from getYoutubeId throws here, and setText's catch handles it.
+                // A null id from getYoutubeId throws here, and the caller's catch handles it.
                 youtubePlayer?.cueVideo(videoId!!)
             }
         }
@@ -265,6 +266,14 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
     ) {
         youtubePlayer = player
         if (youtubePlayer!=null) {
+            // A video whose details arrived before the player is cued now.
+            if (eventDetails?.data?.media_type.equals("Video")) {
+                try {
+                    setVideo(eventDetails?.data?.video.toString())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
             youtubePlayer?.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
                 override fun onFullscreen(isFullscreen: Boolean) {
                     // This flag lets onBackPressed leave fullscreen first instead of closing the

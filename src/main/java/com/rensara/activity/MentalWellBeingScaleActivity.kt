@@ -345,9 +345,9 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
                             // A null data field throws here, and the catch below handles it,
                             // leaving the subtitle unset.
                             listSize = it.data!!.results.size
-                            // With 0 or 1 previous results the title reads "Week 1". With 2 or
+                            // With no previous result the title reads "Week 1". With one or
                             // more it reads "Week 12". No other week number is produced.
-                            if (listSize > 1) {
+                            if (listSize > 0) {
                                 week = 12
                             } else {
                                 week = 1

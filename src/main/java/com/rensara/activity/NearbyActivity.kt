@@ -52,7 +52,7 @@ class NearbyActivity : YouTubeBaseActivity(), View.OnClickListener, YouTubePlaye
         setOnClicklistner()
         val youTubeView = findViewById<YouTubePlayerView>(R.id.youtube_player_activity)
         // Initialisation is asynchronous. youtubePlayer stays null until onInitializationSuccess
-        // runs.
+        // runs, which then cues a video whose details have already arrived.
         youTubeView.initialize(getString(R.string.YOUTUBE_API_KEY), this)
 
 
@@ -151,10 +151,10 @@ class NearbyActivity : YouTubeBaseActivity(), View.OnClickListener, YouTubePlaye
         }
     }
     fun setVideo(url:String){
-        // Cues only if the player is already initialised. If the details arrive first, no video is
-        // cued.
+        // Cues only if the player is already initialised. If the details arrive first,
+        // onInitializationSuccess cues the video.
         youtubePlayer?.let {
-            // A null id throws here, and the try in setText catches it.
+            // A null id throws here, and the caller's try catches it.
             var youTubeId = Util.getYoutubeId(url)!!
             it.cueVideo(youTubeId)
         }
@@ -239,6 +239,14 @@ if(Util.backStackTag==true) {
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, p2: Boolean) {
         this.youtubePlayer=player
+        // A video whose details arrived before the player is cued now.
+        if (activityDetail?.data?.media_type == "Video") {
+            try {
+                activityDetail?.data?.video?.let { setVideo(it) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         player?.setOnFullscreenListener(object: YouTubePlayer.OnFullscreenListener{
             override fun onFullscreen(isFullscreen: Boolean) {
                 fullScreen=isFullscreen

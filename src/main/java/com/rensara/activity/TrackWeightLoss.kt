@@ -36,11 +36,11 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
     var lineData: LineData? = null
     var lineDataSet: LineDataSet? = null
     var language: String? = ""
-    var kg: String? = ""
-    var ft: String? = ""
-    var inch: String? = ""
-    var ok: String? = ""
-    var sorry: String? = ""
+    var kg: String? = "Kg"
+    var ft: String? = "ft"
+    var inch: String? = "inch"
+    var ok: String? = "OK"
+    var sorry: String? = "Sorry!"
 
 
     var lineEntries = ArrayList<Entry>()
@@ -54,7 +54,8 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
         // the translation requests.
         language = Util.getLanguagePreference(applicationContext, "LanguageInfo", "")
         // This requests the unit and dialog texts before trackWeightGraph runs, because getEntries
-        // and showDialog read kg, ft, inch, ok and sorry.
+        // and showDialog read kg, ft, inch, ok and sorry. Until a translation arrives they hold the
+        // English words.
         setOnClicklistner()
         trackWeightGraph()
     }
@@ -136,8 +137,8 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
         // finishes the activity.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.custom_alert)
-        // sorry and ok are filled only by the callbacks in setTranslatedText. Until those run,
-        // they keep their initial value.
+        // sorry and ok hold the English words until the callbacks in setTranslatedText translate
+        // them.
         dialog.findViewById<TextView>(R.id.tvAlert).text = sorry
         dialog.findViewById<TextView>(R.id.tvMessage).text = msg
         var btnCancel: TextView = dialog.findViewById<TextView>(R.id.btn_ok)
@@ -159,7 +160,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
         try
         {
             // The unit text comes from the kg, ft and inch callbacks. If those have not run yet,
-            // the label uses the field's initial value.
+            // the label uses the English unit.
             tv_grphWeight.text = weightGraph.weight.toString() + " " + kg
             tv_graphHeight.text = weightGraph.height_ft.toString() + " " + ft + " " + weightGraph.height_inch.toString() + " " + inch
             // Only "loss" and "gain" are matched. Any other value shows "Weight Not Changed" and a

@@ -12,7 +12,7 @@ import com.rensara.utility.Util.MyCallback
 
 /**
  * One row per Results entry. Every row gets the same localized column labels and a header built
- * from week, plus a nested list of that entry's scores.
+ * from that entry's week_no, plus a nested list of that entry's scores.
  */
 class ViewPreviousWeekMentalDataAdapter(
     var mActivity: Activity,
@@ -77,13 +77,13 @@ class ViewPreviousWeekMentalDataAdapter(
         }, "All of the time", "" + language)
 
 
-        // The key carries the week number, so week 3 looks up "Data of Week 3".
+        // The key carries the row's week number, so week 3 looks up "Data of Week 3".
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
 
                 holder.binding.tvHeaderName.text = value
             }
-        }, "Data of Week $week", "" + language)
+        }, "Data of Week ${results.week_no}", "" + language)
 
 
 

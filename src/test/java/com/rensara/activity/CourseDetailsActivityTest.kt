@@ -51,6 +51,14 @@ class CourseDetailsActivityTest : AppTest() {
     }
 
     @Test
+    fun videosThatComeBeforeThePlayerHaveTheFeaturedOneCuedWhenItStarts() {
+        signIn()
+        // two replies: the videos and the reading material
+        assertEquals("L_yVhQN-u_O", cuedAfterReplies(CourseDetailsActivity::class.java,
+            Intent(app, CourseDetailsActivity::class.java).putExtra("CourseWeek", 1), R.id.youtube_player_view, 2))
+    }
+
+    @Test
     fun aWorksheetWithoutAnIntroOpensTheTestStraightAway() {
         signIn()
         val week = openWeek(1)

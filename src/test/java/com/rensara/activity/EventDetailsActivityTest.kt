@@ -41,6 +41,13 @@ class EventDetailsActivityTest : AppTest() {
     }
 
     @Test
+    fun detailsThatComeBeforeThePlayerHaveTheirVideoCuedWhenItStarts() {
+        signIn()
+        assertEquals("xnage77XYFi", cuedAfterReplies(EventDetailsActivity::class.java,
+            Intent(app, EventDetailsActivity::class.java).putExtra("eventTag", "ev-cooking"), R.id.youtube_player_event))
+    }
+
+    @Test
     fun aPaidPartnerEventOpensItsBookingPage() {
         signIn()
         val screen = open("ev-bootcamp")

@@ -42,6 +42,13 @@ class NearbyActivityTest : AppTest() {
     }
 
     @Test
+    fun detailsThatComeBeforeThePlayerHaveTheirVideoCuedWhenItStarts() {
+        signIn()
+        assertEquals("nd9LkdEj4dX", cuedAfterReplies(NearbyActivity::class.java,
+            Intent(app, NearbyActivity::class.java).putExtra("activityTag", "ac-yoga"), R.id.youtube_player_activity))
+    }
+
+    @Test
     fun aPaidPartnerActivityOpensItsBookingPageAFreeOneEnrols() {
         signIn()
         val paid = open("ac-swim")

@@ -36,6 +36,13 @@ class PreviousUpdateMentalScaleActivityTest : AppTest() {
         return screen
     }
 
+    /** The header of the row at [position]. */
+    private fun header(screen: PreviousUpdateMentalScaleActivity, position: Int): String {
+        screen.binding.rvList.scrollToPosition(position)
+        idleFor(100)
+        return screen.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_headerName).text.toString()
+    }
+
     private fun takeTest(screen: PreviousUpdateMentalScaleActivity): String? {
         screen.binding.btnTakeTest.performClick()
         idleFor(500)
@@ -50,10 +57,9 @@ class PreviousUpdateMentalScaleActivityTest : AppTest() {
         scale.binding.btnPreviousUpdate.performClick()
         val screen = launch(PreviousUpdateMentalScaleActivity::class.java, nextStarted())
         idleUntil { screen.binding.rvList.adapter?.itemCount == 1 }
-        idleFor(100)
+        assertEquals("Data of Week 1", header(screen, 0))
 
         val week = screen.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Data of Week 1", week.findViewById<TextView>(R.id.tv_headerName).text.toString())
         val rows = week.findViewById<RecyclerView>(R.id.listStatements)
         assertEquals(7, rows.childCount)
         val first = rows.getChildAt(0)
@@ -85,6 +91,10 @@ class PreviousUpdateMentalScaleActivityTest : AppTest() {
 
         finishWorksheets(12)
         assertEquals(MentalWellBeingScaleActivity::class.java.name, takeTest(screen))
+        val scale = launch(MentalWellBeingScaleActivity::class.java)
+        idleUntil { scale.binding.listStatements.adapter?.itemCount == 7 }
+        idleFor(100)
+        assertEquals("Mental Well-Being Scale For Week 12", scale.binding.tvSubSubTitle.text.toString())
     }
 
     @Test
@@ -94,6 +104,7 @@ class PreviousUpdateMentalScaleActivityTest : AppTest() {
         score(12, "all_of_the_time")
         finishWorksheets(12)
         val screen = open(2, 12)
+        assertEquals(listOf("Data of Week 1", "Data of Week 12"), listOf(header(screen, 0), header(screen, 1)))
         assertNull(takeTest(screen))
         assertEquals("All Tests taken", toast())
     }

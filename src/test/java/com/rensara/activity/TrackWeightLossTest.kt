@@ -24,9 +24,9 @@ class TrackWeightLossTest : AppTest() {
         launch(ProfileActivity::class.java).findViewById<TextView>(R.id.tv_trackWeight).performClick()
         val next: Intent = nextStarted()
         assertEquals(TrackWeightLoss::class.java.name, next.component!!.className)
-        // The stand-in answers only after the screen has its labels (units, OK, Sorry!) translated, as
-        // with a real network; the screen reads them when the reply comes.
-        return synchronized(server.store) { launch(TrackWeightLoss::class.java, next) }
+        idleFor(300) // the profile screen's own replies land first
+        // The reply lands before the labels (units, OK, Sorry!) are translated.
+        return launchAfterReplies(TrackWeightLoss::class.java, next)
     }
 
     /** Waits for the dialog the reply opens and returns its message; its OK closes the screen. */
