@@ -163,13 +163,13 @@ class UserRoutes {
     }
 
     private Map<String, Object> fcmRegistration(Req r) {
-        User u = user(r);
+        User u = account(r);
         storeDevice(r, u.uuid);
         return ok("Device registered for notifications.");
     }
 
     private Map<String, Object> signOut(Req r) {
-        User u = user(r);
+        User u = account(r);
         Store.Device d = store.devices.get(r.text("device_uuid"));
         if (d != null && u.uuid.equals(d.user_uuid)) store.devices.remove(d.device_uuid);
         u.auth_token = null;
@@ -179,9 +179,16 @@ class UserRoutes {
     // ---------------------------------------------------------------- profile
 
     /** The user named by user_uuid; 401 when there is none (the app then drops its session). */
-    User user(Req r) {
+    User account(Req r) {
         User u = store.users.get(r.text("user_uuid"));
         if (u == null) throw new ApiError("401", "Your session has expired. Please log in again.");
+        return u;
+    }
+
+    /** The user named by user_uuid whose latest login token came as x-auth-token; 401 otherwise. */
+    User user(Req r) {
+        User u = account(r);
+        if (u.auth_token == null || !u.auth_token.equals(r.token)) throw new ApiError("401", "Your session has expired. Please log in again.");
         return u;
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.rensara.model.Login
 import com.rensara.utility.UrlConstant
 import com.rensara.utility.Util
+import com.rensara.webservice.ApiClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +39,7 @@ abstract class AppTest {
     fun startServer() {
         server = ApiServer.start(0)
         UrlConstant.BASE_URL = server.baseUrl()
+        ReflectionHelpers.setStaticField(ApiClient::class.java, "apiClient", null) // getInstance's client keeps its base URL
     }
 
     @After
@@ -71,17 +73,30 @@ abstract class AppTest {
      */
     fun <T : Activity> launchAfterReplies(screen: Class<T>, intent: Intent, replies: Int = 1): T {
         val controller = Robolectric.buildActivity(screen, intent).create()
+        queuedReplies(replies)
+        return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    /** Waits, without running the main looper, until [count] replies wait on it; returns them in their order there. */
+    fun queuedReplies(count: Int): List<Message> {
         val queue = Looper.getMainLooper().queue
         fun waiting() = synchronized(queue) { // Retrofit's callbacks posted and not yet run
             generateSequence(ReflectionHelpers.getField<Message?>(queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
-                .count { it.callback?.javaClass?.name?.startsWith("retrofit2.") == true }
+                .filter { it.callback?.javaClass?.name?.startsWith("retrofit2.") == true }.toList()
         }
         val end = System.currentTimeMillis() + 10_000
-        while (waiting() < replies) {
+        while (waiting().size < count) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
-        return controller.start().postCreate(null).resume().visible().get()
+        return waiting()
+    }
+
+    /** Runs the waiting [reply] now, ahead of whatever was posted before it. */
+    fun runFirst(reply: Message) {
+        val run = reply.callback
+        reply.target.removeCallbacks(run)
+        run.run()
     }
 
     /** The video that [screen]'s player [view] has cued once it started after the screen's first [replies] replies. */
@@ -101,10 +116,17 @@ abstract class AppTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    /** Posts a form to the stand-in as the app does and returns the reply's JSON text. */
+    /**
+     * Posts a form to the stand-in as the app does and returns the reply's JSON text; a user_uuid
+     * field posts with that user's session, opening one if they have none.
+     */
     fun post(path: String, vararg fields: Pair<String, String>): String {
         val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
+        server.store.users[fields.toMap()["user_uuid"]]?.let { user ->
+            if (user.auth_token == null) user.auth_token = "token-" + user.uuid
+            conn.setRequestProperty("x-auth-token", user.auth_token)
+        }
         conn.doOutput = true
         conn.outputStream.use { out ->
             out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())

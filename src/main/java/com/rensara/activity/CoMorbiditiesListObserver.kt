@@ -22,8 +22,9 @@ internal class CoMorbiditiesListObserver(private val activity: AdditionalInforma
             try {
                 if (code.equals("200")) {
                     activity.co_morbidities.putAll(data!!)
-                    // Walks the whole merged map, not only this response's data, adding one entry
-                    // per key to co_morbitiesSelectedList. Every entry starts unselected.
+                    // Walks the whole merged map, not only this response's data, refilling
+                    // co_morbitiesSelectedList with one entry per key. Every entry starts unselected.
+                    activity.co_morbitiesSelectedList.clear()
                     for ((key, value) in activity.co_morbidities) {
                         val comorbitiesSelected =
                             ComorbitiesSelected()

@@ -68,6 +68,17 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
         mLifecycleRegistry!!.markState(Lifecycle.State.STARTED)
     }
 
+    override fun onStop() {
+        super.onStop()
+        mLifecycleRegistry!!.markState(Lifecycle.State.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Observers go with the screen.
+        mLifecycleRegistry!!.markState(Lifecycle.State.DESTROYED)
+    }
+
     fun setOnClicklistner() {
 
         setTranslatedText()
@@ -326,8 +337,8 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
         if (featuredYoutubeLink != null ) {
 
             if (youtubePlayer!= null) {
-                val youtubeId: String = Util.getYoutubeId(featuredYoutubeLink)!!
-                youtubePlayer!!.cueVideo(youtubeId)
+                val youtubeId: String? = Util.getYoutubeId(featuredYoutubeLink)
+                if (youtubeId != null) youtubePlayer!!.cueVideo(youtubeId)
             }
         }
     }

@@ -84,6 +84,17 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
 
     }
 
+    override fun onStop() {
+        super.onStop()
+        mLifecycleRegistry!!.markState(Lifecycle.State.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Observers go with the screen.
+        mLifecycleRegistry!!.markState(Lifecycle.State.DESTROYED)
+    }
+
     private fun eventDetail() {
         // The "eventTag" extra must be a String. Otherwise the cast throws, and it is outside any
         // try.

@@ -136,9 +136,8 @@ class ForgetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                 try {
                     forgetPassword?.let { it ->
                         if (it.code.equals("200")) {
-                            // This reads the field again when the response arrives, so an edit
-                            // made while waiting is what OtpActivity receives.
-                            it.userEmail = et_email.text.toString()
+                            // The address the OTP was asked for, whatever the field holds now.
+                            it.userEmail = email
                             startActivity(
                                 Intent(this@ForgetPasswordActivity,
                                     OtpActivity::class.java).putExtra("forgetPwd",

@@ -215,11 +215,11 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
         val adapter = MerchandiseDetailsPagerAdapter(merchandise?.data, this)
         findViewById<ViewPager>(R.id.vp_tPager).adapter = adapter
-        // dotscount!! throws when images is null.
-        val dotscount = merchandise?.data?.images?.size
-        // There is one indicator dot per image. With zero images the array is empty, and dots[0]
-        // below throws.
-        val dots = arrayOfNulls<ImageView>(dotscount!!)
+        // Missing images count as none.
+        val dotscount = merchandise?.data?.images?.size ?: 0
+        // There is one indicator dot per image. With zero images the array is empty and no dot is
+        // selected.
+        val dots = arrayOfNulls<ImageView>(dotscount)
 
         for (i in 0 until dotscount) {
             dots[i] = ImageView(applicationContext)
@@ -238,7 +238,7 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
         }
 
         // The first dot starts selected to match the pager's initial page.
-        dots[0]!!.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.selected_dot))
+        dots.getOrNull(0)?.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.selected_dot))
         findViewById<ViewPager>(R.id.vp_tPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }

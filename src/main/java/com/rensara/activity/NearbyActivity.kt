@@ -73,6 +73,17 @@ class NearbyActivity : YouTubeBaseActivity(), View.OnClickListener, YouTubePlaye
         mLifecycleRegistry!!.markState(Lifecycle.State.STARTED)
     }
 
+    override fun onStop() {
+        super.onStop()
+        mLifecycleRegistry!!.markState(Lifecycle.State.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Observers go with the screen.
+        mLifecycleRegistry!!.markState(Lifecycle.State.DESTROYED)
+    }
+
     private fun getAllActivities() {
         // The cast throws if the "activityTag" extra is absent or not a String. This is outside
         // any try.

@@ -49,6 +49,8 @@ class NutritionsViewAllActivity : AppCompatActivity(), View.OnClickListener, Uti
     }
 
         private fun getNutrionViewAll(cuisine_uuid:String) {
+        // Only the latest category's reply fills the list.
+        nutritionAllLiveData?.removeObservers(this)
         nutritionAllLiveData = ApiClient().getInstance()?.getNutritionsViewAll(cuisine_uuid, Util.localeType.toString(),this@NutritionsViewAllActivity)
         nutritionAllLiveData?.observe(this, object : Observer<NutritionsViewAll?> {
             override fun onChanged(nutritions: NutritionsViewAll?) {

@@ -86,7 +86,7 @@ class OtpActivity : AppCompatActivity(), View.OnClickListener {
 
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
-                    et_three.clearFocus()
+                    et_four.clearFocus()
                 }
             }
         })

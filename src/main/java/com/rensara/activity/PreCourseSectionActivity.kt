@@ -59,6 +59,17 @@ class PreCourseSectionActivity : YouTubeBaseActivity(),View.OnClickListener,
         mLifecycleRegistry!!.markState(Lifecycle.State.STARTED)
     }
 
+    override fun onStop() {
+        super.onStop()
+        mLifecycleRegistry!!.markState(Lifecycle.State.CREATED)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Observers go with the screen.
+        mLifecycleRegistry!!.markState(Lifecycle.State.DESTROYED)
+    }
+
     override fun onClick(v: View?) {
         when(v){
             binding.ivBack ->{

@@ -140,12 +140,13 @@ class SplashActivity : AppCompatActivity() {
         Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
         // The ANDROID_ID is stored so deviceRegistration can send it with the token.
         Util.deviceId = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-        // The next screen is chosen only inside this listener. A failed request returns before any
-        // redirect is scheduled.
+        // The next screen is chosen only inside this listener. A failed request skips the device
+        // registration and goes on to the next screen.
         FirebaseInstanceId.getInstance().instanceId
                 .addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         Log.w("TAG", "getInstanceId failed", task.exception)
+                        redirectTonextPage(3000)
                         return@OnCompleteListener
                     }
                     // Get new Instance ID token
@@ -237,6 +238,8 @@ class SplashActivity : AppCompatActivity() {
 
     private fun getProfileDetails() {
         val instance = ApiClient().getInstance()
+        // The stored login's token goes with this first request of a new start.
+        Util.auth_token = Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data?.auth_token
         // A missing login uuid is sent as the text "null".
         profileDetailLiveData = instance?.getProfileDetails(Util.getLoginPreference(applicationContext,
             "LoginInfo","")?.data?.uuid.toString(),this,false)

@@ -53,7 +53,7 @@ class TestOneActivity : AppCompatActivity() , View.OnClickListener {
                     findViewById<AppCompatTextView>(R.id.tv_myProfile).setVisibility(View.INVISIBLE)
                     findViewById<AppCompatTextView>(R.id.tv_editProfile).setVisibility(View.VISIBLE)
                     findViewById<AppCompatSeekBar>(R.id.seekbar).progress = 21
-                } else if (progress > 50) {
+                } else if (progress >= 50) {
                     findViewById<AppCompatSeekBar>(R.id.seekbar).thumb =
                         resources.getDrawable(R.drawable.ic_btn_editprofile)
                     findViewById<AppCompatTextView>(R.id.tv_editProfile).setVisibility(View.INVISIBLE)

@@ -93,7 +93,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                     {
                         // A single weight still goes on to getEntries and is plotted behind the
                         // dialog. The dialog's OK button then closes this screen.
-                        if (weightGraph.data.size == 1)
+                        if (weightGraph.data?.size == 1)
                         {
                             Util.downloadModel(object : MyCallback
                             {
@@ -253,8 +253,8 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String?
                 {
                     // Entry x is the index of the point in data, so x = 0 shows "W 1" and x = 11
-                    // shows "W 12". Only indices 0 to 11 have a label here.
-                    return xvalue.get(value.toInt())
+                    // shows "W 12". Positions outside 0 to 11 have no label.
+                    return xvalue.getOrElse(value.toInt()) { "" }
                 }
 
             }

@@ -210,6 +210,11 @@ class WorksheetExamActivity : AppCompatActivity(), View.OnClickListener {
             this.btn_previous?.setBackgroundColor(Color.parseColor("#CBCBCB"))
             this.btn_previous?.isEnabled = false
             this.btn_next?.setBackgroundColor(Color.parseColor("#FFEC00"))
+            Util.downloadModel(object : MyCallback {
+                override fun onCallback(value: String) {
+                    btn_next?.text = value
+                }
+            }, "NEXT", language!!);
             this.btn_next?.isEnabled = true
             this.isClickable = false
         } else if (position == vpSize) {

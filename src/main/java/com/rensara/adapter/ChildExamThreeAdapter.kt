@@ -28,6 +28,9 @@ class ChildExamThreeAdapter(
 
     val imageViewList = ArrayList<AppCompatImageView>()
 
+    /** The row last tapped; bind shows it chosen and every other row plain. */
+    private var selectedPosition = -1
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val rl_workExamThree = itemView.findViewById<RelativeLayout>(R.id.rl_workExamThree)
@@ -57,6 +60,8 @@ class ChildExamThreeAdapter(
 
             // A null nutrionChild sets null text. An out-of-range position is caught and printed.
             holder.tv_examAns.text = nutrionChild?.get(position)
+            holder.rl_workExamThree.setBackgroundResource(if (position == selectedPosition) R.drawable.rounded_corner_yellow_exam_bg else R.drawable.rounded_corner_exam_bg)
+            holder.iv_checkedThree.visibility = if (position == selectedPosition) View.VISIBLE else View.INVISIBLE
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -67,7 +72,7 @@ class ChildExamThreeAdapter(
 
                 // A tap resets every collected row to the plain background and hides every tick.
                 // It then highlights only the tapped row, so one row at a time looks chosen. The
-                // choice is held only in the views, not in nutrionChild.
+                // choice is kept in selectedPosition for later binds, not in nutrionChild.
                 for (relative in relativeList) {
                     relative.setBackgroundResource(R.drawable.rounded_corner_exam_bg)
                 }
@@ -78,6 +83,7 @@ class ChildExamThreeAdapter(
                 }
 
                 holder.iv_checkedThree.visibility = View.VISIBLE
+                selectedPosition = position
             }
 
         })

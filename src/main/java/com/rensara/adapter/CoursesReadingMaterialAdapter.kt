@@ -1,5 +1,6 @@
 package com.rensara.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -57,7 +58,12 @@ class CoursesReadingMaterialAdapter(
                         // An explicit PDF MIME type lets the system offer PDF viewers for the
                         // link.
                         intent.setDataAndType((Uri.parse(pdf)), "application/pdf")
-                        mActivity.startActivity(intent)
+                        // A device with no PDF viewer has none to start.
+                        try {
+                            mActivity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             })

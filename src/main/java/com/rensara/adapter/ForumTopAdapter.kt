@@ -19,7 +19,7 @@ class ForumTopAdapter(
     val forumCategory: ArrayList<ForumCategory.Data>,
     val mActivity: Activity,
     val forum: Util.iForum,
-    val selctedPostion: Int?
+    var selctedPostion: Int?
 ) :
     RecyclerView.Adapter<ForumTopAdapter.ViewHolder>() {
     var language: String? =  ""
@@ -62,12 +62,12 @@ class ForumTopAdapter(
 
             Picasso.with(mActivity).load(forumCategory[position].image)
                 .into(holder.iv_ForumTop)
-            // Only the preselected position has its overlay hidden at bind; a null selctedPostion
+            // Only the selected position has its overlay hidden at bind; a null selctedPostion
             // hides none.
-            if(selctedPostion != null){
-                if(position == selctedPostion){
-                    holder.tv_inActiveCategory.visibility = View.INVISIBLE
-                }
+            if(selctedPostion != null && position == selctedPostion){
+                holder.tv_inActiveCategory.visibility = View.INVISIBLE
+            } else {
+                holder.tv_inActiveCategory.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,6 +82,7 @@ class ForumTopAdapter(
                 // Order matters: all overlays are shown first, then the tapped one is hidden;
                 // reversed, the tapped card would stay greyed.
                 holder.tv_inActiveCategory.visibility = View.INVISIBLE
+                selctedPostion = position
                 forum.getForum(forumCategory[position].uuid)
             }
 

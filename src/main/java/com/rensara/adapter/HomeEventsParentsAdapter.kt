@@ -38,7 +38,7 @@ class HomeEventsParentsAdapter(
 
         val text = eventList[position].title
 
-            // A null title skips the request, so a recycled holder keeps its previous heading.
+            // A null title skips the request and clears the heading a recycled holder had.
             if (text != null) {
                 val getTvTitleTag = Util.MyCallback {
                     //Update your UI here
@@ -47,6 +47,8 @@ class HomeEventsParentsAdapter(
 
                 Util.downloadModel(getTvTitleTag, text, language!!)
 
+            } else {
+                holder.tv_eventGroupingTitle.text = ""
             }
 
         // Replaced on the next line, so only the vertical, non-reversed manager stays in effect.

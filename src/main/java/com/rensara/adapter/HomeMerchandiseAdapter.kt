@@ -57,9 +57,8 @@ class HomeMerchandiseAdapter(
             }
 
             val picasso: Picasso = Picasso.with(mActivity)
-            // Throws on an empty images list or a non-String first entry, and the catch then skips
-            // the price lines below.
-            picasso.load(merchandise[position].images[0] as String).into(holder.iv_tShirt)
+            // An empty images list loads no picture, and the price lines below still run.
+            picasso.load(merchandise[position].images.getOrNull(0)).into(holder.iv_tShirt)
 
             // The price is appended unformatted after a pound sign, so 25.00 becomes £25.00. The
             // discount is always £00.00.

@@ -37,6 +37,10 @@ class LeaderBoardAdapter(
         if (pic?.twohundred != "") {
             Picasso.with(mActivity).load(pic?.twohundred)
                 .placeholder(R.drawable.ic_image_place_holder).into(holder.iv_Picture)
+        } else {
+            // A row reused from another user drops that user's photo, loaded or on its way.
+            Picasso.with(mActivity).cancelRequest(holder.iv_Picture)
+            holder.iv_Picture.setImageResource(R.drawable.ic_image_place_holder)
         }
 
         val cwr = leaderBoard.get(position).current_week_rank

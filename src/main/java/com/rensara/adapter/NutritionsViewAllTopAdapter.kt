@@ -17,7 +17,7 @@ import java.util.Locale
 class NutritionsViewAllTopAdapter(
     var iCuisine: Util.iCuisine,
     val nutritionTop: ArrayList<Nutritions.Data>?,
-    val pos: Int?,
+    var pos: Int?,
     val mActivity: Activity
 ) :
     RecyclerView.Adapter<NutritionsViewAllTopAdapter.ViewHolder>() {
@@ -55,7 +55,7 @@ class NutritionsViewAllTopAdapter(
 
             val nutritionProfilePic = nutritionTop?.get(position)?.image_set?.twohundred
             Picasso.with(mActivity).load(nutritionProfilePic).into(holder.iv_nutritionTop)
-            // pos is the preselected index, and null leaves every indicator visible. Both branches
+            // pos is the selected index, and null leaves every indicator visible. Both branches
             // set visibility because a recycled holder keeps the last row's state.
             if (pos == null || pos != position) {
                 holder.tv_inActiveNutritions.visibility = View.VISIBLE
@@ -74,6 +74,7 @@ class NutritionsViewAllTopAdapter(
                     it.visibility = View.VISIBLE
                 }
                 holder.tv_inActiveNutritions.visibility = View.INVISIBLE
+                pos = position
                 // A null uuid reaches the callback as the text "null".
                 iCuisine.getCuisine(nutritionTop?.get(position)?.uuid.toString())
 

@@ -39,10 +39,10 @@ class SimilarProductAdapter(val otherProduct: ArrayList<MerchandiseDetail.OtherP
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Any exception here, such as an empty images list failing at index 0, is printed and
-        // swallowed. The rest of the block is then skipped, leaving the price unset.
+        // Any exception here is printed and swallowed. The rest of the block is then skipped,
+        // leaving the price unset. An empty images list loads no picture.
         try {
-            Picasso.with(mActivity).load(otherProduct[position].images[0])
+            Picasso.with(mActivity).load(otherProduct[position].images.getOrNull(0))
                 .into(holder.iv_tShirt)
             // Fills the description asynchronously with the value returned for the upper-cased
             // name in the current language.

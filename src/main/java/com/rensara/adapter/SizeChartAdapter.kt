@@ -19,8 +19,10 @@ class SizeChartAdapter(
 ) : RecyclerView.Adapter<SizeChartAdapter.ViewHolder>() {
 
     private var isClick : Boolean = false
+    /** The size last tapped; bind shows it highlighted and every other size plain. */
+    private var selectedPosition : Int = -1
     /**
-     * Grows on every bind and is never cleared, so it covers every size view bound so far.
+     * Each bound size view once, never cleared, so it covers every size view bound so far.
      */
     val textViewList = ArrayList<AppCompatTextView>()
 
@@ -37,8 +39,10 @@ class SizeChartAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Registered so a later tap can reset this view's style.
-        textViewList.add(holder.tv_size)
+        if (!textViewList.contains(holder.tv_size)) textViewList.add(holder.tv_size)
         holder.tv_size.text = sizeChart[position].name
+        holder.tv_size.setBackgroundResource(if (position == selectedPosition) R.drawable.rounded_corner_red_border else R.drawable.rounded_corner_black_border)
+        holder.tv_size.setTextColor(Color.parseColor(if (position == selectedPosition) "#EB102F" else "#000000"))
         holder.tv_size.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // Only available == 1 reacts; any other value ignores the tap.
@@ -50,6 +54,7 @@ class SizeChartAdapter(
                 }
                 holder.tv_size.setBackgroundResource(R.drawable.rounded_corner_red_border)
                 holder.tv_size.setTextColor(Color.parseColor("#EB102F"))
+                selectedPosition = position
                 sizrChart.getSizeChart(sizeChart[position].name!!)
                 }
             }

@@ -59,7 +59,8 @@ class MainActivity : AppCompatActivity() {
             findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_five).isChecked = true
             // The flag is consumed once so later launches open the dashboard.
             Util.Companion.fromNotificatonRedirectionTag = false
-        } else {
+        } else if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
+            // A recreated screen keeps the tab that the fragment manager restored.
             pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
         }
 

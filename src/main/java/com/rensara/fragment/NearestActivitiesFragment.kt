@@ -183,9 +183,9 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
         Util.downloadModel(
             object : MyCallback {
                 override fun onCallback(value: String) {
-                    // Needs the fragment view to still exist when the translation callback fires.
-                    view!!.findViewById<AppCompatTextView>(R.id.tv_totalActivity)
-                        .text=(value)
+                    // A fragment whose view is gone by the time the translation comes shows nothing.
+                    view?.findViewById<AppCompatTextView>(R.id.tv_totalActivity)
+                        ?.text=(value)
 
                 }
 
@@ -212,7 +212,8 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
 
     fun addCustomMarker(data: Activities?) {
 
-        if (data?.data != null) {
+        // Before onMapReady there is no map yet; onMapReady adds the markers then.
+        if (data?.data != null && ::mMap.isInitialized) {
             for (i in data.data!!) {
                 // The anchor of 0.5, 0.5 puts the centre of the composed bitmap on the coordinate,
                 // not its bottom edge.
@@ -241,10 +242,11 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
 
     }
 
-    // onMapReady is the only place mMap is assigned, so addCustomMarker needs this callback to
-    // have run before activity data arrives.
+    // onMapReady is the only place mMap is assigned; activities that arrived before it get their
+    // markers here.
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap;
+        addCustomMarker(markerClickActivity)
 
         val sydney = LatLng(-34.0, 151.0)
         val usa = LatLng(36.7783, 19.4179)

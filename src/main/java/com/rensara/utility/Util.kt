@@ -184,15 +184,17 @@ class Util {
             // The model must be present before translate runs, so translation is chained inside
             // the download's success listener.
             multiLingualTranslator!!.downloadModelIfNeeded().addOnSuccessListener {
-                // On either failure the exception is only printed and the callback is never
-                // invoked, so callers waiting on it get no signal.
+                // On either failure the exception is printed and the callback gets the text as
+                // given, untranslated.
                 multiLingualTranslator!!.translate(textToTranslate).addOnSuccessListener { translatedText ->
                     callBack.onCallback(translatedText)
                 }.addOnFailureListener { exception ->
                     exception.printStackTrace()
+                    callBack.onCallback(textToTranslate)
                 }
             }.addOnFailureListener { exception ->
                 exception.printStackTrace()
+                callBack.onCallback(textToTranslate)
             }
         }
 

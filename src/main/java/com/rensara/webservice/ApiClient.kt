@@ -93,16 +93,20 @@ class ApiClient {
      */
     private var apiInterface: ApiInterface? = null
     /**
-     * One map shared by every call on this instance. Entries written by one method stay and are
-     * sent by all later calls that pass the header.
+     * Built afresh for each call that passes the header, with the auth token that Util holds at
+     * that time.
      */
-    private val header = HashMap<String, String>()
+    private val header: HashMap<String, String>
+        get() = hashMapOf("x-auth-token" to auth_token.toString())
     /**
-     * Holds only the most recently shown dialog. Every callback dismisses whatever this field
-     * holds when the response arrives.
+     * Never set: each method that shows a dialog keeps it in a local of this name, so its
+     * callbacks dismiss that dialog only, and the callbacks of a method that shows none dismiss
+     * nothing.
      */
     private var progressDialog: ProgressDialog? = null
-    private var apiClient: ApiClient? = null
+    companion object {
+        private var apiClient: ApiClient? = null
+    }
     private var progressDialogOne: ProgressDialog? = null
 
     @Synchronized
@@ -127,7 +131,7 @@ class ApiClient {
         activity: Activity
     ): LiveData<Registration>? {
         val Registration: MutableLiveData<Registration> = MutableLiveData()
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         // The fifth argument is always the literal "A". Only shareData follows it from the caller.
         val userRegistartion =
             apiInterface!!.userRegistartion(name, email, phone, password, "A", shareData)
@@ -169,7 +173,7 @@ class ApiClient {
     ): LiveData<Login>? {
         val Login: MutableLiveData<Login> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         // The fourth argument is always "A" and the last is always an empty string. Only email,
         // password, device_uuid and token come from the caller.
         val userLogin = apiInterface!!.userLogin(
@@ -197,15 +201,14 @@ class ApiClient {
     }
 
     /**
-     * Loads the meal types. This is the one method that writes x-auth-token into the shared
-     * header.
+     * Loads the meal types, with x-auth-token in the header like every call that passes it.
      */
     fun getNutritionsMealtype(
         activity: Activity
     ): LiveData<Nutritions>? {
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         // If auth_token is null, toString() yields the text "null" and that is what gets sent. The
-        // entry stays in the header map for later calls on this instance.
+        // header getter already gives this entry to every call.
         header["x-auth-token"] = auth_token.toString()
         val nutritions: MutableLiveData<Nutritions> = MutableLiveData()
         val getAllMealType = apiInterface!!.getAllMealType(header)
@@ -238,7 +241,7 @@ class ApiClient {
     fun getNutritionsViewAll(meal_type_uuid: String, locale: String,
         activity: Activity
     ): LiveData<NutritionsViewAll>? {
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val viewAll: MutableLiveData<NutritionsViewAll> = MutableLiveData()
         val nutritiionAll = apiInterface!!.getNutritionAll(header, meal_type_uuid, locale)
 
@@ -269,7 +272,7 @@ class ApiClient {
         locale: String,
         activity: Activity
     ): LiveData<CuisineViewAll>? {
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val viewAll: MutableLiveData<CuisineViewAll> = MutableLiveData()
         val cuisineAll = apiInterface!!.getCuisineAll(header, cuisine_type_uuid, locale)
 
@@ -294,7 +297,7 @@ class ApiClient {
      */
     fun getNutritionDetail(uuid: String, locale: String, activity: Activity
     ): LiveData<NutritionDetails>? {
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val nutritionDetails: MutableLiveData<NutritionDetails> = MutableLiveData()
         val nutritiionDetail = apiInterface!!.nutritiionDetail(header, uuid, locale)
 
@@ -317,7 +320,7 @@ class ApiClient {
     /*****************************MERCHANDISE******************************/
     fun getAllMerchandise(activity: Activity): LiveData<Merchandise>? {
         // Loads the full merchandise list with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val allMerchandise: MutableLiveData<Merchandise> = MutableLiveData()
         val getAllMerchandise = apiInterface!!.getAllMerchandise(header)
 
@@ -340,7 +343,7 @@ class ApiClient {
     /*****************************EVENTS******************************/
     fun getAllEvents(activity: Activity): LiveData<Events>? {
         // Loads all events with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val allEvents: MutableLiveData<Events> = MutableLiveData()
         val getAllEvents = apiInterface!!.getAllEvents(header)
 
@@ -363,7 +366,7 @@ class ApiClient {
     /*****************************GET PARTNER LOGO******************************/
     fun getAllPartnerLogo(activity: Activity): LiveData<PartnerLogo>? {
         // Loads the partner logos with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val allPartnerLogo: MutableLiveData<PartnerLogo> = MutableLiveData()
         val getAllPartnerLogo = apiInterface!!.getAllPartnerLogo(header)
 
@@ -387,7 +390,7 @@ class ApiClient {
     fun getMerchandiseDetail(uuid: String, locale: String, activity: Activity
     ): LiveData<MerchandiseDetail>? {
         // Fetches one merchandise item by uuid in the given locale.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val MerchandiseDetail: MutableLiveData<MerchandiseDetail> = MutableLiveData()
         val merchandiseDetail = apiInterface!!.merchandiseDetail(header, uuid, locale)
 
@@ -411,7 +414,7 @@ class ApiClient {
     fun getEventDetail(uuid: String, locale: String, activity: Activity
     ): LiveData<EventDetails>? {
         // Fetches one event by uuid in the given locale.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val EventDetails: MutableLiveData<EventDetails> = MutableLiveData()
         val eventDetails = apiInterface!!.eventDetails(header, uuid, locale)
 
@@ -434,7 +437,7 @@ class ApiClient {
     /*****************************ALL ACTIVITIES*****************************/
     fun getAllActivities(activity: Activity): LiveData<Activities>? {
         // Loads all activities with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val Activities: MutableLiveData<Activities> = MutableLiveData()
         val getAllActivities = apiInterface!!.getAllActivities(header)
 
@@ -458,7 +461,7 @@ class ApiClient {
     fun getActivityDetails(uuid: String, locale: String, activity: Activity
     ): LiveData<ActivityDetails>? {
         // Fetches one activity by uuid in the given locale.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val activityDetails: MutableLiveData<ActivityDetails> = MutableLiveData()
         val activityDetails2 = apiInterface!!.activityDetails(header, uuid, locale)
 
@@ -481,7 +484,7 @@ class ApiClient {
     /*****************************ALL FORUM CATEGORIES*****************************/
     fun getAllForumCategory(activity: Activity): LiveData<ForumCategory>? {
         // Loads the forum categories with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val forumCategory: MutableLiveData<ForumCategory> = MutableLiveData()
         val getAllForumCategories = apiInterface!!.getAllForumCategories(header)
 
@@ -505,7 +508,7 @@ class ApiClient {
     fun getAllForumList(forumCategory_uuid: String, activity: Activity
     ): LiveData<ForumList>? {
         // Lists forum threads in the category given by forumCategory_uuid.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val forumList: MutableLiveData<ForumList> = MutableLiveData()
         val getForumList = apiInterface!!.getForumList(header, forumCategory_uuid)
 
@@ -530,7 +533,7 @@ class ApiClient {
         activity: Activity
     ): LiveData<MerchandiseDetail>? {
         // Sends an enquiry for one product and size. The reply is parsed as MerchandiseDetail.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val merchandiseEnquiry: MutableLiveData<MerchandiseDetail> = MutableLiveData()
         val merchandiseEnquiry1 = apiInterface!!.merchandiseEnquiry(header, user_uuid, product_uuid, product_size)
         if (merchandiseEnquiry1 != null) {
@@ -552,8 +555,8 @@ class ApiClient {
     /*****************************PROFILE DETAILS*****************************/
     fun getProfileDetails(user_uuid: String, activity: Activity, showProgress: Boolean
     ): LiveData<ProfileDetails>? {
-        // When showProgress is false no dialog is opened, and progressDialog keeps whatever an
-        // earlier call stored, which the callbacks then dismiss.
+        // When showProgress is false no dialog is opened, and the callbacks dismiss none.
+        var progressDialog: ProgressDialog? = null
         if (showProgress) {
             // The Util qualifier keeps this call unambiguous beside the Boolean parameter of the
             // same name.
@@ -595,7 +598,7 @@ class ApiClient {
         // Sends every profile field as its own String argument. They are positional and all the
         // same type, so a swapped pair still compiles. The order must match
         // ApiInterface.editProfileDetails.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ProfileDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val editProfileDetails = apiInterface!!.editProfileDetails(header, user_uuid, name, email, phone, age, gender,
             height_ft, height_inch, weight, password, password_confirmation)
@@ -619,7 +622,7 @@ class ApiClient {
     fun courseReadingMaterial(week_no: String, activity: Activity
     ): LiveData<CourseReadingMaterial>? {
         // Loads reading material for one week. week_no is passed as text, unchanged.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val courseReadingMaterial: MutableLiveData<CourseReadingMaterial> = MutableLiveData()
         val courseReadingMaterial1 = apiInterface!!.getCourseReadingMaterial(header, week_no)
         if (courseReadingMaterial1 != null) {
@@ -642,7 +645,7 @@ class ApiClient {
     fun courseVideo(week_no: String, activity: Activity
     ): LiveData<CourseVideo>? {
         // Loads the course videos for one week.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val courseVideo: MutableLiveData<CourseVideo> = MutableLiveData()
         val courseVideos = apiInterface!!.getCourseVideos(header, week_no)
 
@@ -666,7 +669,7 @@ class ApiClient {
     fun courseWorkSheet(week_no: String, activity: Activity
     ): LiveData<CourseWorkSheet>? {
         // Loads the worksheets for one week.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val courseWorkSheet: MutableLiveData<CourseWorkSheet> = MutableLiveData()
         val courseWorkSheet1 = apiInterface!!.getCourseWorkSheet(header, week_no)
         if (courseWorkSheet1 != null) {
@@ -689,7 +692,7 @@ class ApiClient {
     fun courseWorksheetTest(worksheet_uuid: String, activity: Activity
     ): LiveData<WorkSheetTest>? {
         // Loads the test questions for one worksheet.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val courseWorkSheet: MutableLiveData<WorkSheetTest> = MutableLiveData()
         val workSheetTest1 = apiInterface!!.workSheetTest(header, worksheet_uuid)
         if (workSheetTest1 != null) {
@@ -715,7 +718,7 @@ class ApiClient {
     ): LiveData<ForumPost>? {
         // Creates a forum post in category_uuid. image is sent as a String, in whatever form the
         // caller prepared it.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForumPost: MutableLiveData<ForumPost> = MutableLiveData()
         val forumPost =
             apiInterface!!.forumPost(header, user_UUID, category_uuid, name, description, image)
@@ -741,7 +744,8 @@ class ApiClient {
         sholudLoaderVisible: Boolean
     ): LiveData<ForumCommentList>? {
         // sholudLoaderVisible lets a refresh skip the dialog. As with getProfileDetails, the
-        // callbacks dismiss whatever progressDialog already holds.
+        // callbacks then dismiss none.
+        var progressDialog: ProgressDialog? = null
         if (sholudLoaderVisible) {
             progressDialog = showProgress(activity, "")
         }
@@ -774,7 +778,7 @@ class ApiClient {
     ): LiveData<ForumPost>? {
         // Posts a comment on forum_uuid. The reply is parsed as ForumPost, the same model used for
         // new posts.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForumPost: MutableLiveData<ForumPost> = MutableLiveData()
         val forumReply = apiInterface!!.forumReply(header, forum_uuid, user_UUID, comment, image)
 
@@ -799,7 +803,7 @@ class ApiClient {
     ): LiveData<TestSummary>? {
         // Submits answers that the caller has already serialised into jsonData. This method does
         // not build or check that text.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val TestSummary: MutableLiveData<TestSummary> = MutableLiveData()
         val testSubmit = apiInterface!!.testSubmit(header, jsonData)
 
@@ -824,7 +828,7 @@ class ApiClient {
         activity: Activity
     ): LiveData<WorkSheetAvailableForTest>? {
         // Asks whether the test for worksheet_UUID is open to user_UUID.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val workSheetAvailabilityForTest: MutableLiveData<WorkSheetAvailableForTest> = MutableLiveData()
         val workSheetAvailibilityTest = apiInterface!!.workSheetAvailibilityTest(header, user_UUID, worksheet_UUID)
 
@@ -849,7 +853,7 @@ class ApiClient {
         activity: Activity
     ): LiveData<WorkSheetTestSummary>? {
         // Fetches the test summary for one user and worksheet.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val workSheetAvailabilityForTest: MutableLiveData<WorkSheetTestSummary> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.workSheetWiseTestSummary(header, user_UUID, worksheet_UUID)
 
@@ -873,7 +877,7 @@ class ApiClient {
     fun getCurrentWeekStatus(user_UUID: String, activity: Activity
     ): LiveData<ActiveWeekStatus>? {
         // Fetches the user's active week status.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.activeWeekStatus(header, user_UUID)
 
@@ -898,7 +902,7 @@ class ApiClient {
     ): LiveData<ActiveWeekStatus>? {
         // Unlocks week_no for the user. The reply uses the same ActiveWeekStatus model as
         // getCurrentWeekStatus.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val workSheetAvailabilityForTest: MutableLiveData<ActiveWeekStatus> = MutableLiveData()
         val workSheetTestSummary = apiInterface!!.userWeekUnlock(header, user_UUID, week_no)
 
@@ -1028,7 +1032,7 @@ class ApiClient {
     ): LiveData<ProfileDetails>? {
         // Uploads a profile picture passed as a String. The updated profile is parsed as
         // ProfileDetails.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ProfileDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val userEditProfilePicture = apiInterface!!.userEditProfilePicture(header, user_UUID, image)
 
@@ -1052,7 +1056,7 @@ class ApiClient {
     fun getLeaderboard(user_uuid: String, activity: Activity
     ): LiveData<LeaderBoard>? {
         // Loads the leaderboard for user_uuid.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val LeaderBoard: MutableLiveData<LeaderBoard> = MutableLiveData()
         val allLeaderboard = apiInterface!!.getAllLeaderboard(header, user_uuid)
 
@@ -1079,7 +1083,7 @@ class ApiClient {
     fun trackWeightGraph(user_UUID: String, activity: Activity
     ): LiveData<WeightGraph>? {
         // Loads the data behind the user's weight graph.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val WeightGraph: MutableLiveData<WeightGraph> = MutableLiveData()
         val userWeightGraph = apiInterface!!.userWeightGraph(header, user_UUID)
 
@@ -1103,7 +1107,7 @@ class ApiClient {
     fun userForgetPassword(email: String, activity: Activity
     ): LiveData<ForgetPassword>? {
         // Starts a password reset for email. No header is sent, since the user is not logged in.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val forgetPassword = apiInterface!!.forgetPassword(email)
 
@@ -1129,7 +1133,7 @@ class ApiClient {
      */
     fun userResetPassword(email: String, password: String, otp: String, activity: Activity
     ): LiveData<ForgetPassword>? {
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val resetPassword = apiInterface!!.reasetPassword(email, password, otp)
 
@@ -1156,7 +1160,7 @@ class ApiClient {
         activity: Activity
     ): LiveData<ForgetPassword>? {
         // Enrols the user in an event. The reply is parsed with the ForgetPassword model.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val eventEnroll = apiInterface!!.eventEnroll(header, user_uuid, event_uuid)
 
@@ -1184,7 +1188,7 @@ class ApiClient {
     ): LiveData<ForgetPassword>? {
         // Enrols the user in an activity, using the same ForgetPassword reply model as event
         // enrolment.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val ForgetPassword: MutableLiveData<ForgetPassword> = MutableLiveData()
         val activityEnroll = apiInterface!!.activityEnroll(header, user_uuid, activity_uuid)
 
@@ -1207,7 +1211,7 @@ class ApiClient {
     /*****************************GET ALL BONUS VIDEO*****************************/
     fun getAllBonusVideo(activity: Activity): LiveData<BonusVideo>? {
         // Loads all bonus videos with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val BonusVideo: MutableLiveData<BonusVideo> = MutableLiveData()
         val allBonusVideo = apiInterface!!.getAllBonusVideo(header)
 
@@ -1258,7 +1262,7 @@ class ApiClient {
         // deviceRegistration.
         val Notification: MutableLiveData<Notification> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "");
+        val progressDialog = showProgress(activity, "");
         // Here "A" comes before token, unlike deviceRegistration. The order must match
         // ApiInterface.fcmRegistration's parameters.
         val fcmRegistration = apiInterface!!.fcmRegistration(user_uuid,device_uuid,"A",token, "")
@@ -1284,7 +1288,7 @@ class ApiClient {
         // Signs out the given user on the given device. The header map is not sent.
         val Notification: MutableLiveData<Notification> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "");
+        val progressDialog = showProgress(activity, "");
         val signout = apiInterface!!.signout(user_uuid,device_uuid)
         if (signout != null) {
             signout.enqueue(object : Callback<Notification?> {
@@ -1308,7 +1312,7 @@ class ApiClient {
     fun getGender( activity: Activity) : LiveData<Gender>? {
         // Loads the options for the gender list. The body, or null, goes to the observer.
         val adapter: MutableLiveData<Gender> = MutableLiveData()
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Gender>? = apiInterface!!.Gender(header)
         if (call != null) {
             call.enqueue(object : Callback<Gender?> {
@@ -1338,7 +1342,7 @@ class ApiClient {
         // Loads the options for the gender-at-birth list.
         val adapter: MutableLiveData<Gender_same_as_birth> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Gender_same_as_birth>? = apiInterface!!.Gender_by_birth(header)
         if (call != null) {
             call.enqueue(object : Callback<Gender_same_as_birth?> {
@@ -1368,7 +1372,7 @@ class ApiClient {
         // Loads the options for the disability list.
         val adapter: MutableLiveData<Disability> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Disability>? = apiInterface!!.Disabilty_(header)
         if (call != null) {
             call.enqueue(object : Callback<Disability?> {
@@ -1399,7 +1403,7 @@ class ApiClient {
         // Loads the options for the sexual orientation list.
         val adapter: MutableLiveData<Sexual_orientation> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Sexual_orientation>? = apiInterface!!.Sexual_orientation_(header)
         if (call != null) {
             call.enqueue(object : Callback<Sexual_orientation?> {
@@ -1429,7 +1433,7 @@ class ApiClient {
         // Loads the options for the pregnancy list.
         val adapter: MutableLiveData<Pregnant> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Pregnant>? = apiInterface!!.pregnant_(header)
         if (call != null) {
             call.enqueue(object : Callback<Pregnant?> {
@@ -1459,7 +1463,7 @@ class ApiClient {
         // Loads the options for the employment status list.
         val adapter: MutableLiveData<Employment_status> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Employment_status>? = apiInterface!!.Employment_status_(header)
         if (call != null) {
             call.enqueue(object : Callback<Employment_status?> {
@@ -1489,7 +1493,7 @@ class ApiClient {
         // Loads the options for the religion list.
         val adapter: MutableLiveData<Religion> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Religion>? = apiInterface!!.Religion_(header)
         if (call != null) {
             call.enqueue(object : Callback<Religion?> {
@@ -1519,7 +1523,7 @@ class ApiClient {
         // Loads the options for the ethnicity list.
         val adapter: MutableLiveData<Ethnicity> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Ethnicity>? = apiInterface!!.Ethnicity_(header)
         if (call != null) {
             call.enqueue(object : Callback<Ethnicity?> {
@@ -1550,7 +1554,7 @@ class ApiClient {
         // Loads the options for the mental illness list.
         val adapter: MutableLiveData<Mental_illness> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Mental_illness>? = apiInterface!!.Mental_illness_(header)
         if (call != null) {
             call.enqueue(object : Callback<Mental_illness?> {
@@ -1582,7 +1586,7 @@ class ApiClient {
         // Loads the options for the learning disability list.
         val adapter: MutableLiveData<Learning_disability> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<Learning_disability>? = apiInterface!!.Learning_disability_(header)
         if (call != null) {
             call.enqueue(object : Callback<Learning_disability?> {
@@ -1612,7 +1616,7 @@ class ApiClient {
         // Loads the options for the co-morbidities list.
         val adapter: MutableLiveData<CoMorbities> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<CoMorbities>? = apiInterface!!.CoMorbities_(header)
         if (call != null) {
             call.enqueue(object : Callback<CoMorbities?> {
@@ -1646,7 +1650,7 @@ class ApiClient {
         // Sends the additional-information form. Thirteen String fields are positional, so their
         // order must match ApiInterface.Additional_information. co_morbidities goes as a list,
         // which allows several selections.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val AddInformationDetails: MutableLiveData<ProfileDetails> = MutableLiveData()
         val call = apiInterface!!.Additional_information(header, user_uuid, name, age, gender, gender_at_birth_time,
                 ethnicity, religion, employment_status, sexual_orientation, pregnant, disability, mental_illness,
@@ -1680,7 +1684,7 @@ class ApiClient {
         // Loads the mental health statements with the shared header.
         val Statement: MutableLiveData<StatementModel> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call: Call<StatementModel>? = apiInterface!!.getStatments(header)
         if (call != null) {
             call.enqueue(object : Callback<StatementModel?> {
@@ -1712,7 +1716,7 @@ class ApiClient {
         // user_uuid.
         val Mentalhealth: MutableLiveData<MentalHealthSuccessModel> = MutableLiveData()
 
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val call = apiInterface!!.mentalHealthScore(header, user_uuid, jsonData)
         if (call != null) {
             call.enqueue(object : Callback<MentalHealthSuccessModel?> {
@@ -1740,7 +1744,7 @@ class ApiClient {
     /***************API __getALLVideo--***********/
     fun getVideo(activity: Activity): LiveData<AllVideo>? {
         // Loads all videos with the shared header.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val allVideo: MutableLiveData<AllVideo> = MutableLiveData()
         val video =
             apiInterface!!.getVideo(header)
@@ -1764,7 +1768,7 @@ class ApiClient {
     fun getWeightUpdate(uuid: String,
                         activity: Activity): LiveData<WeightUpdateModel>? {
         // No dialog is opened here and activity is not read. The callbacks still call
-        // dismissProgress on the shared field.
+        // dismissProgress on the field, which holds none.
         val weightUpdateModel: MutableLiveData<WeightUpdateModel> = MutableLiveData()
         val weightUpdate =
             apiInterface!!.getWeightUpdate(header,uuid)
@@ -1794,10 +1798,11 @@ class ApiClient {
     /****Previous week mental health data*****/
     fun getPreviousWeekData(uuid: String,
                             activity: Activity, showProgress: Boolean): LiveData<PreviousWeekMentalHealthData>? {
-        // showProgress false skips the dialog so the data can load quietly. The callbacks still
-        // dismiss whatever progressDialog holds.
+        // showProgress false skips the dialog so the data can load quietly. The callbacks then
+        // dismiss none.
         val previousWeekData: MutableLiveData<PreviousWeekMentalHealthData> = MutableLiveData()
 
+        var progressDialog: ProgressDialog? = null
         if (showProgress) {
             progressDialog = Util.showProgress(activity, "")
         }
@@ -1830,7 +1835,7 @@ class ApiClient {
         activity: Activity): LiveData<WorksheetWeekResultModel>? {
         // Fetches worksheet results for one week. Unlike the course calls, the week is passed as
         // an Int.
-        progressDialog = showProgress(activity, "")
+        val progressDialog = showProgress(activity, "")
         val weekResult: MutableLiveData<WorksheetWeekResultModel> = MutableLiveData()
         val worksheetWeekResult =
             apiInterface!!.getWorksheetWeekResult(header,uuid,weekNo)
@@ -1875,7 +1880,8 @@ class ApiClient {
                 .build()
 
         // apiInterface is assigned only here, so after construction the `!!` in every method finds
-        // a value. Each ApiClient builds its own OkHttpClient and Retrofit.
+        // a value. Each ApiClient builds its own OkHttpClient and Retrofit; getInstance hands out
+        // one shared client.
         apiInterface = retrofit!!.create(ApiInterface::class.java)
     }
 }

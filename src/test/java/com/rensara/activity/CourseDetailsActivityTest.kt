@@ -31,6 +31,9 @@ class CourseDetailsActivityTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, pdf.action)
         assertEquals("application/pdf", pdf.type)
         assertTrue(pdf.dataString!!.endsWith("/files/w01-reading.pdf"))
+        shadowOf(app).checkActivities(true) // a device with no PDF viewer
+        reading[0].performClick()
+        shadowOf(app).checkActivities(false)
 
         week.findViewById<View>(R.id.tv_watch).performClick()
         val videos = rows(week.findViewById(R.id.rv_watchList), 2)

@@ -49,6 +49,15 @@ class MerchandiseDetailsActivityTest : AppTest() {
     }
 
     @Test
+    fun aProductWithoutImagesStillOffersItsSizesAndSimilarProducts() {
+        signIn()
+        server.store.seed.products.first { it.uuid == "pr-tshirt" }.images = emptyList()
+        val screen = open("pr-tshirt")
+        screen.loaded()
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.rv_sizes).adapter!!.itemCount)
+    }
+
+    @Test
     fun withoutAnAvailableSizeNoEnquiryIsSent() {
         signIn()
         val screen = open("pr-tshirt")

@@ -26,13 +26,24 @@ class NutritionsViewAllActivityTest : AppTest() {
             .putExtra("nutritionsTag", mealTypes).putExtra("nutritionsPosition", 1))
         val cuisines = screen.findViewById<RecyclerView>(R.id.rv_cuisineAll)
         idleUntil { cuisines.adapter?.itemCount == 2 && cuisines.titles()[0] == "INDIAN CUISINE" }
+        val lunch = cuisines.titles()
         assertEquals("THE RECIPE BANK", screen.findViewById<TextView>(R.id.tv_nutritionName).text.toString())
         val dal = cuisines.row(0).findViewById<RecyclerView>(R.id.rv_cusine).row(0)
         assertEquals(listOf("390 Kcl", "Red Lentil Dal", "Indian"),
             listOf(dal.text(R.id.tv_kcl), dal.text(R.id.tv_recipeNae), dal.text(R.id.tv_cuisineName)))
 
-        screen.findViewById<RecyclerView>(R.id.rv_nutritionsView).row(0).findViewById<View>(R.id.cv_nutritionTop).performClick()
+        val chips = screen.findViewById<RecyclerView>(R.id.rv_nutritionsView)
+        chips.row(0).findViewById<View>(R.id.cv_nutritionTop).performClick()
+        queuedReplies(1)
+        chips.row(1).findViewById<View>(R.id.cv_nutritionTop).performClick()
+        runFirst(queuedReplies(2)[1]) // the second tap's reply comes first
+        idleFor(300)
+        assertEquals(lunch, cuisines.titles())
+        chips.row(0).findViewById<View>(R.id.cv_nutritionTop).performClick()
         idleUntil { cuisines.titles() == listOf("BRITISH CUISINE") }
+        chips.adapter!!.notifyDataSetChanged() // the chips bound again, as after scrolling
+        idleFor(100)
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE), (0..1).map { chips.row(it).findViewById<View>(R.id.tv_inActiveNutritions).visibility })
 
         cuisines.row(0).findViewById<View>(R.id.tv_cuisineViewAll).performClick()
         val viewAll = nextStarted()

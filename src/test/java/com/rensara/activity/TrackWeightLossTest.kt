@@ -52,6 +52,7 @@ class TrackWeightLossTest : AppTest() {
         assertEquals(listOf(80f, 81.5f, 83f), (0 until set.entryCount).map { set.getEntryForIndex(it).y })
         assertEquals(listOf("W 1", "W 2", "W 3"),
             (0 until set.entryCount).map { chart.xAxis.valueFormatter.getFormattedValue(set.getEntryForIndex(it).x, chart.xAxis) })
+        assertEquals("", chart.xAxis.valueFormatter.getFormattedValue(12f, chart.xAxis)) // past the twelfth week
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.rensara.base
 
+import android.app.ProgressDialog
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,6 +53,7 @@ class MainActivityTest : AppTest() {
         user()
         open()
         idleUntil { weekLoaded() }
+        idleUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } } // one loader per request
         assertEquals("Dashboard", shown().tag)
         for ((item, screen, tag) in listOf(
             Triple(R.id.navigation_two, LeaderBoardFragment::class.java, "LeaderBoard"),
@@ -69,6 +72,20 @@ class MainActivityTest : AppTest() {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsItsTab() {
+        user()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
+        nav.selectedItemId = R.id.navigation_two
+        idleFor(300)
+        main = controller.recreate().get()
+        idleFor(300)
+        assertEquals(LeaderBoardFragment::class.java, shown().javaClass)
+        assertEquals(R.id.navigation_two, nav.selectedItemId)
+        assertEquals(2, main.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -57,6 +57,10 @@ class ForumFragmentTest : AppTest() {
         strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { texts(threads).contains("Lentil soup") }
         assertEquals(listOf("Recipes", "Lentil soup", "Ann Lee", "1 Comment"), texts(threads))
+        strip.adapter!!.notifyDataSetChanged() // the categories bound again, as after scrolling
+        idleFor(100)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE),
+            (0..1).map { strip.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tv_inActiveCategory).visibility })
 
         threads.getChildAt(0).performClick()
         val next = nextStarted()

@@ -1,6 +1,7 @@
 package com.rensara.fragment
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistub.Store
@@ -9,7 +10,9 @@ import com.rensara.AppTest
 import com.rensara.R
 import com.rensara.activity.ProfileActivity
 import com.rensara.base.MainActivity
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -40,6 +43,10 @@ class LeaderBoardFragmentTest : AppTest() {
         ann.current_week = 3; ann.weights.putAll(mapOf(1 to 100.0, 2 to 99.0, 3 to 90.0))  // 2nd last week, 1st now
         bob.current_week = 3; bob.weights.putAll(mapOf(1 to 100.0, 2 to 95.0, 3 to 96.0))  // 1st last week, 2nd now
         user("cy@example.com") // no weight: not ranked
+        ann.picture = server.baseUrl().replace("api/", "images/ann.png")
+        bob.picture = ""
+        Picasso.with(app).load(ann.picture).fetch() // her photo is in the memory cache
+        idleFor(1000)
         open(ann)
         assertEquals("Welcome", text(main.window.decorView, R.id.tv_greetings))
         assertEquals("Ann Lee", text(main.window.decorView, R.id.tv_nameLeaderBoard))
@@ -52,6 +59,11 @@ class LeaderBoardFragmentTest : AppTest() {
         val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
         assertEquals(listOf("1 Ann Lee - 10.0%", "2 Bob Ray - 4.0%"), rows.map { listOf(R.id.tv_number, R.id.tv_name, R.id.tv_weightLoss).joinToString(" ") { id -> text(it, id) } })
         assertEquals(listOf(View.VISIBLE to R.drawable.ic_up, View.VISIBLE to R.drawable.ic_down), rows.map { arrow(it.findViewById(R.id.iv_upDown)) })
+        val photo = rows[0].findViewById<ImageView>(R.id.iv_Picture)
+        val annsPhoto = photo.drawable // from the cache, at once
+        rv.adapter!!.bindViewHolder(rv.getChildViewHolder(rows[0]), 1) // her row reused for Bob, who has none
+        idleFor(100)
+        assertNotSame(annsPhoto, photo.drawable)
 
         main.findViewById<View>(R.id.iv_leaderBoardProfile).performClick()
         assertEquals(ProfileActivity::class.java.name, nextStarted().component!!.className)

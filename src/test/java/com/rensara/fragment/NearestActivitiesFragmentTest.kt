@@ -12,6 +12,7 @@ import com.rensara.activity.NearbyActivity
 import com.rensara.base.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class NearestActivitiesFragmentTest : AppTest() {
@@ -46,5 +47,23 @@ class NearestActivitiesFragmentTest : AppTest() {
         assertEquals("ac-swim", card.getStringExtra("activityTag"))
         map!!.onInfoWindowClickListener.onInfoWindowClick(map!!.markers[2])
         assertEquals("ac-football", nextStarted().getStringExtra("activityTag"))
+    }
+
+    @Test
+    fun activitiesThatComeBeforeTheMapGetTheirMarkersAndClosingFirstIsNoCrash() {
+        signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idleFor(1000) // the dashboard's own replies
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_three
+        main.supportFragmentManager.executePendingTransactions()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.content_frame) as NearestActivitiesFragment
+        val mapFragment = fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        runFirst(queuedReplies(1)[0]) // the list, ahead of the map
+        controller.pause().stop().destroy() // closed before the count is translated
+        var map: GoogleMap? = null
+        mapFragment.getMapAsync { map = it }
+        idleUntil { map != null }
+        assertEquals(listOf("Chair Yoga", "Swimming Session", "Walking Football"), map!!.markers.map { it.title })
     }
 }
