@@ -37,10 +37,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d("PAYLOAD>>>>", remoteMessage.notification?.clickAction + ">>>>>>>>")
         Log.d("PAYLOAD>>>>", remoteMessage.notification.toString() + ">>>>>>>>")
 
-        // A missing key becomes the literal text "null" rather than null, so a message without
-        // "type" falls through to the final else branch.
-        var title  : String = remoteMessage.data["title"].toString()
-        var msgBody   : String = remoteMessage.data["message"].toString()
+        // Title and text come from the data, else from the notification part, else are empty. A
+        // missing type becomes the literal text "null", so it falls through to the final else branch.
+        var title  : String = remoteMessage.data["title"] ?: remoteMessage.notification?.title.orEmpty()
+        var msgBody   : String = remoteMessage.data["message"] ?: remoteMessage.notification?.body.orEmpty()
         var type  : String = remoteMessage.data["type"].toString()
 
         // The builder below needs this channel id; the channel is set up before every notification

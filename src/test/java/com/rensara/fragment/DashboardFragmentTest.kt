@@ -47,6 +47,7 @@ class DashboardFragmentTest : AppTest() {
 
     @Test
     fun showsTheDashboard() {
+        server.store.seed.products.first { it.uuid == "pr-bottle" }.images = emptyList() // still priced
         open()
         assertEquals("Welcome", text(R.id.tv_greetings))
         assertEquals("Ann Lee", text(R.id.tv_name))
