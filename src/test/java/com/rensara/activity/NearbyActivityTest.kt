@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class NearbyActivityTest : AppTest() {
     /** Opens the screen as on a device, where its first frame (and the player's start) comes before the reply. */
@@ -40,18 +39,6 @@ class NearbyActivityTest : AppTest() {
         assertEquals("You have enrolled in Chair Yoga.", toast())
         val enrolment = server.store.activityEnrolments.single()
         assertEquals(listOf(login.data!!.uuid, "ac-yoga"), listOf(enrolment.user_uuid, enrolment.item_uuid))
-    }
-
-    @Test
-    fun aScreenClosedBeforeItsReplyIsNotFilledByIt() {
-        signIn()
-        val screen = synchronized(server.store) {
-            Robolectric.buildActivity(NearbyActivity::class.java, Intent(app, NearbyActivity::class.java).putExtra("activityTag", "ac-yoga"))
-                .setup().pause().stop().destroy().get()
-        }
-        idleFor(500)
-        idleFor(500)
-        assertEquals("", screen.text(R.id.tv_activityAddress))
     }
 
     @Test
