@@ -64,7 +64,7 @@ class ForumTopAdapter(
                 .into(holder.iv_ForumTop)
             // Only the selected position has its overlay hidden at bind; a null selctedPostion
             // hides none.
-            if(selctedPostion != null && position == selctedPostion){
+            if(position == selctedPostion){
                 holder.tv_inActiveCategory.visibility = View.INVISIBLE
             } else {
                 holder.tv_inActiveCategory.visibility = View.VISIBLE

@@ -94,7 +94,8 @@ class ApiClient {
     private var apiInterface: ApiInterface? = null
     /**
      * Built afresh for each call that passes the header, with the auth token that Util holds at
-     * that time.
+     * that time. If auth_token is null, toString() yields the text "null" and that is what gets
+     * sent.
      */
     private val header: HashMap<String, String>
         get() = hashMapOf("x-auth-token" to auth_token.toString())
@@ -207,9 +208,6 @@ class ApiClient {
         activity: Activity
     ): LiveData<Nutritions>? {
         val progressDialog = showProgress(activity, "")
-        // If auth_token is null, toString() yields the text "null" and that is what gets sent. The
-        // header getter already gives this entry to every call.
-        header["x-auth-token"] = auth_token.toString()
         val nutritions: MutableLiveData<Nutritions> = MutableLiveData()
         val getAllMealType = apiInterface!!.getAllMealType(header)
 
