@@ -475,99 +475,99 @@ public class AdditionalInformationActivity : AppCompatActivity(), View.OnClickLi
     override fun onClick(v: View?) {
         // One handler for all pickers and Save, told apart by comparing the view.
         if (v == binding.etDisability) {
-            val gender_button = ArrayList<String>()
+            val keyList = ArrayList<String>()
             var titleList = ArrayList<String>()
-            // Both loops walk the same LinkedHashMap, so index i in gender_button and titleList
+            // Both loops walk the same LinkedHashMap, so index i in keyList and titleList
             // refers to one option. Example: {"1"→"Yes", "2"→"No"} gives ["1","2"] and
             // ["Yes","No"]; picking position 1 shows "No" and stores "2".
             for ((key, value) in disability) {
-                gender_button.add(key)
+                keyList.add(key)
             }
             for ((key, value) in disability) {
                 titleList.add(value)
             }
             // A new dialog is built on every tap, so a list that arrived since the last tap is
             // picked up.
-            var tl = GenderListDialog("Choose Disability", this)
-            tl.show()
+            var dialog = GenderListDialog("Choose Disability", this)
+            dialog.show()
             // If lv_popupList is null, no click handler is attached and a pick changes neither the
             // text nor the id.
-            tl.setGenderAdapter(titleList)
+            dialog.setGenderAdapter(titleList)
             // Picked entry fills the field and keeps its id
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 binding.etDisability.setText(titleList[position])
                 // The shown title and the stored id are set together. Validation tests only the
                 // text, and the request sends only the id.
-                disabilityID = gender_button[position]
-                tl.dismiss()
+                disabilityID = keyList[position]
+                dialog.dismiss()
             }
         } else if (v == binding.etSexualOrientation) {
-            val gender_button = ArrayList<String>()
+            val keyList = ArrayList<String>()
             var titleList = ArrayList<String>()
             for ((key, value) in sexual_orientation) {
-                gender_button.add(key)
+                keyList.add(key)
             }
             for ((key, value) in sexual_orientation) {
                 titleList.add(value)
             }
-            val tl = GenderListDialog("Choose Sexual Orientation", this)
-            tl.show()
-            tl.setGenderAdapter(titleList)
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            val dialog = GenderListDialog("Choose Sexual Orientation", this)
+            dialog.show()
+            dialog.setGenderAdapter(titleList)
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 binding.etSexualOrientation.setText(titleList[position])
-                sexOrientationID = gender_button[position]
-                tl.dismiss()
+                sexOrientationID = keyList[position]
+                dialog.dismiss()
             }
         } else if (v == binding.etEmploymentStatus) {
-            val gender_button = ArrayList<String>()
+            val keyList = ArrayList<String>()
             var titleList = ArrayList<String>()
             for ((key, value) in employment_status) {
-                gender_button.add(key)
+                keyList.add(key)
             }
             for ((key, value) in employment_status) {
                 titleList.add(value)
             }
-            val tl = GenderListDialog("Choose Employment Status", this)
-            tl.show()
-            tl.setGenderAdapter(titleList)
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            val dialog = GenderListDialog("Choose Employment Status", this)
+            dialog.show()
+            dialog.setGenderAdapter(titleList)
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 binding.etEmploymentStatus.setText(titleList[position])
-                employmentStatusID = gender_button[position]
-                tl.dismiss()
+                employmentStatusID = keyList[position]
+                dialog.dismiss()
             }
         } else if (v == binding.etReligion) {
-            val gender_button = ArrayList<String>()
+            val keyList = ArrayList<String>()
             var titleList = ArrayList<String>()
             for ((key, value) in religion) {
-                gender_button.add(key)
+                keyList.add(key)
             }
             for ((key, value) in religion) {
                 titleList.add(value)
             }
-            val tl = GenderListDialog("Choose Religion", this)
-            tl.show()
-            tl.setGenderAdapter(titleList)
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            val dialog = GenderListDialog("Choose Religion", this)
+            dialog.show()
+            dialog.setGenderAdapter(titleList)
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 binding.etReligion.setText(titleList[position])
-                religionID = gender_button[position]
-                tl.dismiss()
+                religionID = keyList[position]
+                dialog.dismiss()
             }
         } else if (v == binding.etEthnicity) {
-            val gender_button = ArrayList<String>()
+            val keyList = ArrayList<String>()
             var titleList = ArrayList<String>()
             for ((key, value) in ethnicity) {
-                gender_button.add(key)
+                keyList.add(key)
             }
             for ((key, value) in ethnicity) {
                 titleList.add(value)
             }
-            val tl = GenderListDialog("Choose Ethnicity", this)
-            tl.show()
-            tl.setGenderAdapter(titleList)
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            val dialog = GenderListDialog("Choose Ethnicity", this)
+            dialog.show()
+            dialog.setGenderAdapter(titleList)
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 binding.etEthnicity.setText(titleList[position])
-                ethnicityID = gender_button[position]
-                tl.dismiss()
+                ethnicityID = keyList[position]
+                dialog.dismiss()
             }
         } else if (v == binding.btnSave) {
             // Cleared first so repeated taps on Save rebuild the lists instead of adding

@@ -344,9 +344,9 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
     }
 
     override fun onInitializationSuccess(
-        p0: YouTubePlayer.Provider?,
+        provider: YouTubePlayer.Provider?,
         youtubePlayer: YouTubePlayer?,
-        p2: Boolean
+        wasRestored: Boolean
     ) {
         this.youtubePlayer=youtubePlayer
         if (youtubePlayer != null) {
@@ -361,16 +361,16 @@ class CourseDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTu
             // The fullscreen state is recorded so that the back button can leave fullscreen
             // instead of closing the screen.
             youtubePlayer.setOnFullscreenListener(object : YouTubePlayer.OnFullscreenListener {
-                override fun onFullscreen(p0: Boolean) {
-                    fullScreen=p0
+                override fun onFullscreen(isFullscreen: Boolean) {
+                    fullScreen=isFullscreen
                 }
             })
         }
     }
 
     override fun onInitializationFailure(
-        p0: YouTubePlayer.Provider?,
-        p1: YouTubeInitializationResult?
+        provider: YouTubePlayer.Provider?,
+        result: YouTubeInitializationResult?
     ) {
         Toast.makeText(this,"FAILED!!!!",Toast.LENGTH_LONG).show()
     }

@@ -15,7 +15,7 @@ class EthnicityListObserver(val activity: AdditionalInformationActivity)
                 if (it.code == "200") {
                     // putAll adds to existing entries rather than replacing the map; a repeated
                     // key takes the new value.
-                    activity.ethnicity.putAll(it.data!! as Map<out String, String>)
+                    activity.ethnicity.putAll(it.data)
                 } else {
                     Util.downloadModel(object :Util.MyCallback{
                         override fun onCallback(value: String) {

@@ -62,7 +62,7 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
 
         setOnClicklistner()
 
-        val youTubePlayerView = findViewById<View>(R.id.youtube_player_event) as YouTubePlayerView
+        val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_event)
         // Initialization finishes later in onInitializationSuccess(). If the event details arrive
         // before then, setVideo() finds youtubePlayer null and onInitializationSuccess() cues the
         // video instead.
@@ -243,25 +243,25 @@ class EventDetailsActivity : YouTubeBaseActivity(), View.OnClickListener, YouTub
         // attached.
         eventEnrollLiveData?.observe(this,
             object : Observer<ForgetPassword?> {
-                override fun onChanged(userForgetPasswordResponse: ForgetPassword?) {
+                override fun onChanged(enrollResponse: ForgetPassword?) {
                     try {
-                        if (userForgetPasswordResponse != null) {
+                        if (enrollResponse != null) {
                             // Both branches show the server message, translated, so the code only
                             // decides that a toast appears.
-                            if (userForgetPasswordResponse.code.equals("200")) {
+                            if (enrollResponse.code.equals("200")) {
                                 Util.downloadModel(object : Util.MyCallback{
                                     override fun onCallback(value: String) {
                                         // This is where you will be receiving returned value from downloadModel() method
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                     }
-                                }, userForgetPasswordResponse.message, language!!)
+                                }, enrollResponse.message, language!!)
                             } else {
                                 Util.downloadModel(object : Util.MyCallback{
                                     override fun onCallback(value: String) {
                                         // This is where you will be receiving returned value from downloadModel() method
                                         Toast.makeText(applicationContext, value, Toast.LENGTH_LONG).show()
                                     }
-                                }, userForgetPasswordResponse.message, language!!)
+                                }, enrollResponse.message, language!!)
                             }
                         }
                     } catch (ex: Exception) {

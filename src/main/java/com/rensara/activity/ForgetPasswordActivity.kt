@@ -17,7 +17,6 @@ import com.rensara.model.ForgetPassword
 import com.rensara.utility.Util
 import com.rensara.webservice.ApiClient
 import kotlinx.android.synthetic.main.activity_forget_password.*
-import java.io.Serializable
 
 /**
  * This Class Is Used For Forgetpassword Activity
@@ -141,7 +140,7 @@ class ForgetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                             startActivity(
                                 Intent(this@ForgetPasswordActivity,
                                     OtpActivity::class.java).putExtra("forgetPwd",
-                                    it as Serializable)
+                                    it)
                             )
                             // Finishing here means back from OtpActivity does not return to this
                             // form.

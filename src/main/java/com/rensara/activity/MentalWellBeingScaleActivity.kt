@@ -73,8 +73,8 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
             // Checks rows in order and stops at the first unanswered one with a toast, so the body
             // is built only when the loop reaches the last index, meaning every row was answered.
             // An empty list skips the loop, so nothing is sent and no toast is shown.
-            for ((i, it) in selectedList.withIndex()) {
-                if(!it.isOptionSelected){
+            for ((i, row) in selectedList.withIndex()) {
+                if(!row.isOptionSelected){
                     Toast.makeText(this,"Please select all options",Toast.LENGTH_SHORT).show()
                     break
                 }
@@ -85,17 +85,17 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
                     val jsonarr = JsonArray()
                     // The inner loop runs once and submits only when it reaches the last row, so
                     // each valid tap sends exactly one request.
-                    for ((j, it1) in selectedList.withIndex()){
+                    for ((j, entry) in selectedList.withIndex()){
                         // Each entry carries the five option values plus the statement key, giving
                         // {"data":[{"none_of_the_time":0,"rarely":0,"some_of_the_time":0,"often":1,"all_of_the_time":0,"statement":"<id>"},
                         // ...]}.
                         val jsonObject = JsonObject()
-                        jsonObject.addProperty("none_of_the_time",it1.noneSelected)
-                        jsonObject.addProperty("rarely",it1.rarelySelected)
-                        jsonObject.addProperty("some_of_the_time",it1.someSelected)
-                        jsonObject.addProperty("often",it1.oftenSelected)
-                        jsonObject.addProperty("all_of_the_time",it1.allSelected)
-                        jsonObject.addProperty("statement",it1.id)
+                        jsonObject.addProperty("none_of_the_time",entry.noneSelected)
+                        jsonObject.addProperty("rarely",entry.rarelySelected)
+                        jsonObject.addProperty("some_of_the_time",entry.someSelected)
+                        jsonObject.addProperty("often",entry.oftenSelected)
+                        jsonObject.addProperty("all_of_the_time",entry.allSelected)
+                        jsonObject.addProperty("statement",entry.id)
                         jsonarr.add(jsonObject)
                         if (j == selectedList.lastIndex){
                             completejsonobject.add("data",jsonarr)
@@ -213,23 +213,22 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
                         if (it.code == "200") {
                             // The LinkedHashMap keeps the server's key order, so rows appear and
                             // are submitted in that order. A repeated key overwrites the earlier
-                            // value. A payload that is not a Map throws here, and the catch below
-                            // handles it.
-                            statement.putAll(it.data as Map<out String, String>)
+                            // value.
+                            statement.putAll(it.data)
                             for ((key, value) in statement) {
                                 // Every row starts with all option values at 0 and
                                 // isOptionSelected false, so the update check rejects it until
                                 // isOptionSelected is set to true.
-                                val statement = StatementSelected()
-                                statement.value = value
-                                statement.allSelected = 0
-                                statement.noneSelected = 0
-                                statement.oftenSelected = 0
-                                statement.rarelySelected = 0
-                                statement.someSelected = 0
-                                statement.isOptionSelected = false
-                                statement.id = key
-                                selectedList.add(statement)
+                                val statementSelected = StatementSelected()
+                                statementSelected.value = value
+                                statementSelected.allSelected = 0
+                                statementSelected.noneSelected = 0
+                                statementSelected.oftenSelected = 0
+                                statementSelected.rarelySelected = 0
+                                statementSelected.someSelected = 0
+                                statementSelected.isOptionSelected = false
+                                statementSelected.id = key
+                                selectedList.add(statementSelected)
                             }
                             // The adapter is given selectedList itself, the same list the update
                             // check reads.
@@ -325,7 +324,7 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun getPreviousWeekList() {
 
-         var data = true
+         var showProgress = true
         val uuid = Util.getLoginPreference(
             this@MentalWellBeingScaleActivity,
             "LoginInfo",
@@ -335,13 +334,12 @@ class MentalWellBeingScaleActivity : AppCompatActivity(), View.OnClickListener {
         // The boolean is passed through to getPreviousWeekData unchanged.
         previousWeekLiveData = ApiClient().getInstance()
             ?.getPreviousWeekData(uuid.toString(), this@MentalWellBeingScaleActivity,
-                data)
+                showProgress)
         previousWeekLiveData?.observe(this, object : Observer<PreviousWeekMentalHealthData> {
             override fun onChanged(response: PreviousWeekMentalHealthData?) {
                 response?.let {
                     try {
                         if (it.code == "200") {
-                            it.data!!.results.size
                             // A null data field throws here, and the catch below handles it,
                             // leaving the subtitle unset.
                             listSize = it.data!!.results.size

@@ -79,11 +79,11 @@ class MerchandiseDetailsActivity : AppCompatActivity(), View.OnClickListener, Ut
 
     private fun enquirMerchandise() {
         var uuid=Util.getLoginPreference(applicationContext, "LoginInfo", "")?.data?.uuid
-        var merchandiseiud=intent.getSerializableExtra("merchandiseUUID")
+        var merchandiseUuid=intent.getSerializableExtra("merchandiseUUID")
 
         // toString() on a null uuid, extra or size produces the text "null", and that text is what
         // gets sent.
-        merchandiseEnquiryLiveData=ApiClient().merchandisenquiry(uuid.toString(),merchandiseiud.toString(),sizeChart.toString(),this)
+        merchandiseEnquiryLiveData=ApiClient().merchandisenquiry(uuid.toString(),merchandiseUuid.toString(),sizeChart.toString(),this)
 
         merchandiseEnquiryLiveData?.observe(this, object : Observer<MerchandiseDetail?> {
             override fun onChanged(merchandise: MerchandiseDetail?) {

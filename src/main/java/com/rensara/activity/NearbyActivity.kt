@@ -248,7 +248,7 @@ if(Util.backStackTag==true) {
 
     }
 
-    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, p2: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         this.youtubePlayer=player
         // A video whose details arrived before the player is cued now.
         if (activityDetail?.data?.media_type == "Video") {

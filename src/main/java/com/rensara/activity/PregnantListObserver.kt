@@ -15,7 +15,7 @@ class PregnantListObserver(private val activity: AdditionalInformationActivity)
                 if (it.code == "200") {
                     // Entries merge into activity.pregnant; earlier keys are kept and a repeated
                     // key takes the new value.
-                    activity.pregnant.putAll(it.data!! as Map<out String, String>)
+                    activity.pregnant.putAll(it.data)
                 } else {
                     Util.downloadModel(object :Util.MyCallback{
                         override fun onCallback(value: String) {

@@ -92,13 +92,13 @@ class ProfileActivity : AppCompatActivity(), View.OnClickListener {
         } else if (v == et_profileGender) {
             val genderKey = ArrayList<String>(gender.keys)
             val titleList = ArrayList<String>(gender.values)
-            val tl = GenderListDialog("Choose Gender", this)
-            tl.show()
-            tl.setGenderAdapter(titleList)
-            tl.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
+            val dialog = GenderListDialog("Choose Gender", this)
+            dialog.show()
+            dialog.setGenderAdapter(titleList)
+            dialog.lv_popupList?.setOnItemClickListener { _, _, position, _ ->
                 et_profileGender.setText(titleList[position])
                 genderID = genderKey[position]
-                tl.dismiss()
+                dialog.dismiss()
             }
         } else if (v == et_profileLanguage) {
             val dialog = LanguageListDialog(this)

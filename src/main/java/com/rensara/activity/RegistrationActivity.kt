@@ -31,9 +31,9 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
 
     private var registrationLiveData: LiveData<Registration>? = null
     private var loginDetailsLiveData: LiveData<Login>? = null
-    // fString, msg and ok are filled by callbacks in setTranslatedText and read by
+    // alertMessage, msg and ok are filled by callbacks in setTranslatedText and read by
     // displayAlertMessage. They stay null until those callbacks run.
-    var fString: String? = null
+    var alertMessage: String? = null
     var msg: String? = null
     var ok: String? = null
     var language: String? = ""
@@ -91,8 +91,8 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
 
         loginDetailsLiveData =
             instance?.userLogin(
-                email.toString(),
-                pwd.toString(),
+                email,
+                pwd,
                 Util.deviceId.toString(),
                 Util.deviceToken.toString(), this
 
@@ -429,7 +429,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
         // screen.
         builder.setCancelable(false)
         builder.setTitle(msg)
-        builder.setMessage(fString)
+        builder.setMessage(alertMessage)
         builder.setPositiveButton(
             ok,
             DialogInterface.OnClickListener { p0, p1 ->
@@ -576,7 +576,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener {
 
             Util.downloadModel(object : Util.MyCallback {
                 override fun onCallback(value: String) {
-                    fString = value
+                    alertMessage = value
 
                 }
 

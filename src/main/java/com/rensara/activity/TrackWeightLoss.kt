@@ -29,7 +29,6 @@ import com.rensara.utility.Util.MyCallback
 import com.rensara.webservice.ApiClient
 import kotlinx.android.synthetic.main.activity_track_weightloss.*
 
-@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
 {
     private var weightGraphLiveData: LiveData<WeightGraph>? = null
@@ -99,8 +98,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                             {
                                 override fun onCallback(value: String)
                                 {
-                                    // A null translation would be shown as the text "null".
-                                    showDialog(value.toString())
+                                    showDialog(value)
                                 }
                             }, "Your weight loss graph will be shown after seven days", language!!)
                         } else if (weightGraph.data == null || weightGraph.data.size == 0)
@@ -109,7 +107,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
                             {
                                 override fun onCallback(value: String)
                                 {
-                                    showDialog(value.toString())
+                                    showDialog(value)
                                 }
                             }, "Please update your weight from edit profile", language!!)
                         }
@@ -141,9 +139,9 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
         // them.
         dialog.findViewById<TextView>(R.id.tvAlert).text = sorry
         dialog.findViewById<TextView>(R.id.tvMessage).text = msg
-        var btnCancel: TextView = dialog.findViewById<TextView>(R.id.btn_ok)
-        btnCancel.text = ok
-        btnCancel.setOnClickListener(object : View.OnClickListener
+        var btnOk: TextView = dialog.findViewById<TextView>(R.id.btn_ok)
+        btnOk.text = ok
+        btnOk.setOnClickListener(object : View.OnClickListener
         {
             override fun onClick(v: View?)
             {
@@ -208,7 +206,7 @@ class TrackWeightLoss : AppCompatActivity(), View.OnClickListener
             // at x = 0, 1 and 2.
             for (i in 0..weightGraph.data.size - 1)
             {
-                var y: Float = (weightGraph.data.get(i) as WeightGraph.Data).weight.toFloat()
+                var y: Float = weightGraph.data.get(i).weight.toFloat()
                 lineEntries.add(Entry(i.toFloat(), y))
 
             }

@@ -87,7 +87,7 @@ public class TrackWeightLossActivity extends AppCompatActivity implements View.O
     private void setWeightLossGraph(){
 
         /*this is use for initialize the chart*/
-        lineChart = (LineChart)findViewById(R.id.lineChart);
+        lineChart = findViewById(R.id.lineChart);
         /*this method is used to test data*/
         getEntries();
         lineChart.getAxisLeft().setEnabled(true);
@@ -154,7 +154,7 @@ public class TrackWeightLossActivity extends AppCompatActivity implements View.O
         lineChart.setPinchZoom(false);
         lineChart.setDrawGridBackground(false);
         // Same object as lineData set just above.
-        LineData data = (LineData) lineChart.getData();
+        LineData data = lineChart.getData();
         data.setHighlightEnabled(false);
         lineChart.getDescription().setEnabled(false);
         Legend l = lineChart.getLegend();

@@ -94,16 +94,16 @@ class WorksheetExamActivity : AppCompatActivity(), View.OnClickListener {
             ?.courseWorksheetTest(worksheetUuid, this)
 
         workSheetLiveData?.observe(this@WorksheetExamActivity, object : Observer<WorkSheetTest?> {
-            override fun onChanged(workSheetTesList: WorkSheetTest?) {
-                if (workSheetTesList != null) {
+            override fun onChanged(workSheetTest: WorkSheetTest?) {
+                if (workSheetTest != null) {
                     try {
-                        if (workSheetTesList.code == "200") {
-                            workSheetTestList = workSheetTesList
-                            setExamPagerAdapter(workSheetTesList)
+                        if (workSheetTest.code == "200") {
+                            workSheetTestList = workSheetTest
+                            setExamPagerAdapter(workSheetTest)
                             vpSize =
-                                workSheetTesList.data?.question?.size!! - 1
+                                workSheetTest.data?.question?.size!! - 1
                             //Setting Button Visibility For Last Question
-                            if (workSheetTesList.data?.question?.size == 1) {
+                            if (workSheetTest.data?.question?.size == 1) {
                                 isClickable = true
                                 btn_previous?.setBackgroundColor(Color.parseColor("#CBCBCB"))
                                 btn_previous?.isEnabled = false
@@ -121,7 +121,7 @@ class WorksheetExamActivity : AppCompatActivity(), View.OnClickListener {
                             //Displaying toast message
                             Toast.makeText(
                                 applicationContext,
-                                workSheetTesList.message,
+                                workSheetTest.message,
                                 Toast.LENGTH_LONG
                             ).show()
                         }
@@ -133,9 +133,9 @@ class WorksheetExamActivity : AppCompatActivity(), View.OnClickListener {
         })
     }
 
-    fun setExamPagerAdapter(workSheetTesList: WorkSheetTest) {
+    fun setExamPagerAdapter(workSheetTest: WorkSheetTest) {
         var examPagerAdapter =
-            WorksheetExamPagerAdapter(workSheetTesList, this@WorksheetExamActivity)
+            WorksheetExamPagerAdapter(workSheetTest, this@WorksheetExamActivity)
         vp_workExam.adapter = examPagerAdapter
     }
 
