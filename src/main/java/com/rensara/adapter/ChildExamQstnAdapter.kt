@@ -18,7 +18,7 @@ class ChildExamQstnAdapter(
 
     val mActivity: WorksheetExamActivity,
 
-    val qstnSize: Int
+    val imageCount: Int
 
 ) : RecyclerView.Adapter<ChildExamQstnAdapter.ViewHolder>() {
 
@@ -50,7 +50,7 @@ class ChildExamQstnAdapter(
     }
 
     /**
-     * The row count comes from qstnSize rather than testQstn, so the two sizes can differ.
+     * The row count comes from imageCount rather than testQstn, so the two sizes can differ.
      */
-    override fun getItemCount(): Int = qstnSize
+    override fun getItemCount(): Int = imageCount
 }

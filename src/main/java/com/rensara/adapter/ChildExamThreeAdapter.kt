@@ -14,7 +14,7 @@ import com.rensara.activity.WorksheetExamActivity
 
 class ChildExamThreeAdapter(
 
-    val nutrionChild: ArrayList<String>?,
+    val answerList: ArrayList<String>?,
 
     val mActivity: WorksheetExamActivity
 
@@ -58,8 +58,8 @@ class ChildExamThreeAdapter(
 
         try {
 
-            // A null nutrionChild sets null text. An out-of-range position is caught and printed.
-            holder.tv_examAns.text = nutrionChild?.get(position)
+            // A null answerList sets null text. An out-of-range position is caught and printed.
+            holder.tv_examAns.text = answerList?.get(position)
             holder.rl_workExamThree.setBackgroundResource(if (position == selectedPosition) R.drawable.rounded_corner_yellow_exam_bg else R.drawable.rounded_corner_exam_bg)
             holder.iv_checkedThree.visibility = if (position == selectedPosition) View.VISIBLE else View.INVISIBLE
 
@@ -72,7 +72,7 @@ class ChildExamThreeAdapter(
 
                 // A tap resets every collected row to the plain background and hides every tick.
                 // It then highlights only the tapped row, so one row at a time looks chosen. The
-                // choice is kept in selectedPosition for later binds, not in nutrionChild.
+                // choice is kept in selectedPosition for later binds, not in answerList.
                 for (relative in relativeList) {
                     relative.setBackgroundResource(R.drawable.rounded_corner_exam_bg)
                 }
@@ -92,7 +92,7 @@ class ChildExamThreeAdapter(
     }
 
     /**
-     * Throws if nutrionChild is null.
+     * Throws if answerList is null.
      */
-    override fun getItemCount(): Int = nutrionChild!!.size
+    override fun getItemCount(): Int = answerList!!.size
 }

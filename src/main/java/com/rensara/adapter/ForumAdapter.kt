@@ -107,7 +107,7 @@ class ForumAdapter(val forumList: ArrayList<ForumList.Data>, val mActivity: Main
     }
 
     override fun getItemViewType(position: Int): Int {
-        return 0
+        return ITEM_TYPE_ONE
     }
 
 

@@ -19,7 +19,7 @@ class ForumTopAdapter(
     val forumCategory: ArrayList<ForumCategory.Data>,
     val mActivity: Activity,
     val forum: Util.iForum,
-    var selctedPostion: Int?
+    var selectedPosition: Int?
 ) :
     RecyclerView.Adapter<ForumTopAdapter.ViewHolder>() {
     var language: String? =  ""
@@ -62,9 +62,9 @@ class ForumTopAdapter(
 
             Picasso.with(mActivity).load(forumCategory[position].image)
                 .into(holder.iv_ForumTop)
-            // Only the selected position has its overlay hidden at bind; a null selctedPostion
+            // Only the selected position has its overlay hidden at bind; a null selectedPosition
             // hides none.
-            if(position == selctedPostion){
+            if(position == selectedPosition){
                 holder.tv_inActiveCategory.visibility = View.INVISIBLE
             } else {
                 holder.tv_inActiveCategory.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class ForumTopAdapter(
                 // Order matters: all overlays are shown first, then the tapped one is hidden;
                 // reversed, the tapped card would stay greyed.
                 holder.tv_inActiveCategory.visibility = View.INVISIBLE
-                selctedPostion = position
+                selectedPosition = position
                 forum.getForum(forumCategory[position].uuid)
             }
 

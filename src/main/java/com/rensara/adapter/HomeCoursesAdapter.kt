@@ -20,7 +20,7 @@ import com.rensara.utility.Util
  * opens.
  */
 class HomeCoursesAdapter(
-    val userList: ArrayList<String>,
+    val weekList: ArrayList<String>,
     val current_week: Int,
     val mActivity: MainActivity
 ) :
@@ -48,7 +48,7 @@ class HomeCoursesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if(userList[position] !=null){
+        if(weekList[position] !=null){
 
             val callBack: Util.MyCallback = object :
                 Util.MyCallback {
@@ -58,7 +58,7 @@ class HomeCoursesAdapter(
             }
             // The entry is passed to downloadModel, and the title appears only when the callback
             // fires.
-            Util.downloadModel(callBack, userList[position], language!!)
+            Util.downloadModel(callBack, weekList[position], language!!)
 
         }
         holder.cv_course.setOnClickListener(object : View.OnClickListener {
@@ -91,7 +91,7 @@ class HomeCoursesAdapter(
     }
 
     override fun getItemCount(): Int {
-        return userList.size
+        return weekList.size
     }
 
 }

@@ -52,8 +52,7 @@ class HomeEventsParentsAdapter(
             }
 
         // Replaced on the next line, so only the vertical, non-reversed manager stays in effect.
-        val layoutManager1 = LinearLayoutManager(mActivity.applicationContext)
-        holder.rv_eventChild.layoutManager = layoutManager1
+        holder.rv_eventChild.layoutManager = LinearLayoutManager(mActivity.applicationContext)
         holder.rv_eventChild.layoutManager = LinearLayoutManager(mActivity.applicationContext, LinearLayoutManager.VERTICAL, false)
         // Every bind builds a fresh child adapter over this schedule's list, so the nested list
         // always matches the current position.

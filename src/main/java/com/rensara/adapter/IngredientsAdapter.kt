@@ -15,14 +15,14 @@ import java.util.ArrayList
 /**
  * Shows each string as one text row, in list order. An empty list shows no rows.
  */
-class IngredientsAdapter(val userList: ArrayList<String>, val mActivity: NutritionsDetailsActivity) : RecyclerView.Adapter<IngredientsAdapter.ViewHolder>() {
+class IngredientsAdapter(val ingredientList: ArrayList<String>, val mActivity: NutritionsDetailsActivity) : RecyclerView.Adapter<IngredientsAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {
         val tv_ingredientsDetails: AppCompatTextView = itemView.findViewById(R.id.tv_ingredientsDetails)
     }
     // this method is giving the size of the list
     override fun getItemCount(): Int {
-        return userList.size
+        return ingredientList.size
     }
     // this method is inflating the layout and giving the look to the rows
     // in recycler view
@@ -34,6 +34,6 @@ class IngredientsAdapter(val userList: ArrayList<String>, val mActivity: Nutriti
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The string is shown as given, without passing it through Util.downloadModel as the other
         // adapters do.
-        holder.tv_ingredientsDetails.text = userList[position]
+        holder.tv_ingredientsDetails.text = ingredientList[position]
     }
 }

@@ -132,8 +132,8 @@ class ReplyAdapter(
     private fun userVoteForForumComment(comment_uuid: String) {
         val user_uuid = Util.getLoginPreference(mActivity, "LoginInfo", "")!!.data!!.uuid
         forumVotesLiveData = ApiClient().userVoteForForumComment(
-            user_uuid.toString(),
-            comment_uuid.toString(),
+            user_uuid,
+            comment_uuid,
             mActivity
         )
         // The observer is bound to mActivity's lifecycle, so it receives results only while the
@@ -181,8 +181,8 @@ class ReplyAdapter(
     private fun userFlagForForumComment(comment_uuid: String) {
         val user_uuid = Util.getLoginPreference(mActivity, "LoginInfo", "")!!.data!!.uuid
         forumFlagLiveData = ApiClient().userFlagForForumComment(
-            user_uuid.toString(),
-            comment_uuid.toString(),
+            user_uuid,
+            comment_uuid,
             mActivity
         )
         forumFlagLiveData?.observe(mActivity, object : Observer<ForumVotes> {

@@ -12,10 +12,10 @@ import com.rensara.model.MerchandiseDetail
 import com.rensara.utility.Util
 
 /**
- * Lists sizes. Tapping an available size highlights it and passes its name to sizrChart.
+ * Lists sizes. Tapping an available size highlights it and passes its name to iSizeChart.
  */
 class SizeChartAdapter(
-    val sizrChart: Util.iSizeChart,val merchandiseDetail: MerchandiseDetail.Data?,val sizeChart: ArrayList<MerchandiseDetail.Sizes>,val mActivity : Activity
+    val iSizeChart: Util.iSizeChart,val merchandiseDetail: MerchandiseDetail.Data?,val sizeChart: ArrayList<MerchandiseDetail.Sizes>,val mActivity : Activity
 ) : RecyclerView.Adapter<SizeChartAdapter.ViewHolder>() {
 
     private var isClick : Boolean = false
@@ -55,7 +55,7 @@ class SizeChartAdapter(
                 holder.tv_size.setBackgroundResource(R.drawable.rounded_corner_red_border)
                 holder.tv_size.setTextColor(Color.parseColor("#EB102F"))
                 selectedPosition = position
-                sizrChart.getSizeChart(sizeChart[position].name!!)
+                iSizeChart.getSizeChart(sizeChart[position].name!!)
                 }
             }
 

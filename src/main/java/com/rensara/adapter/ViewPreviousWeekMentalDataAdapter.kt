@@ -45,36 +45,36 @@ class ViewPreviousWeekMentalDataAdapter(
             override fun onCallback(value: String) {
                 holder.binding.tvStatement.text = value
             }
-        }, "Statement", "" + language)
+        }, "Statement", language)
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
                 holder.binding.tvNone.text = value
             }
-        }, "None of the time", "" + language)
+        }, "None of the time", language)
 
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
                 holder.binding.tvRarely.text = value
             }
-        }, "Rarely", "" + language)
+        }, "Rarely", language)
 
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
                 holder.binding.tvSometime.text = value
             }
-        }, "Some of the time", "" + language)
+        }, "Some of the time", language)
 
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
                 holder.binding.tvOften.text = value
             }
-        }, "Often", "" + language)
+        }, "Often", language)
 
         Util.downloadModel(object : MyCallback {
             override fun onCallback(value: String) {
                 holder.binding.tvAlltime.text = value
             }
-        }, "All of the time", "" + language)
+        }, "All of the time", language)
 
 
         // The key carries the row's week number, so week 3 looks up "Data of Week 3".
@@ -83,7 +83,7 @@ class ViewPreviousWeekMentalDataAdapter(
 
                 holder.binding.tvHeaderName.text = value
             }
-        }, "Data of Week ${results.week_no}", "" + language)
+        }, "Data of Week ${results.week_no}", language)
 
 
 

@@ -89,13 +89,13 @@ class WatchAdapter(val courseVideo: ArrayList<CourseVideo.Data>?, val mActivity:
                     override fun onClick(v: View?) {
 
                         // The arguments are start at 0 ms, autoplay on, lightbox mode on.
-                        val intet: Intent = YouTubeStandalonePlayer.createVideoIntent(mActivity,
+                        val intent: Intent = YouTubeStandalonePlayer.createVideoIntent(mActivity,
                             mActivity.getString(R.string.YOUTUBE_API_KEY),
                             Util.getYoutubeId(courseVideo?.get(position)?.url),
                             0,
                             true,
                             true)
-                        mActivity.startActivity(intet)
+                        mActivity.startActivity(intent)
 
                     }
                 })

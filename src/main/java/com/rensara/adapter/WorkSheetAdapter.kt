@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -109,7 +108,7 @@ class WorkSheetAdapter(
         // Each tap creates a new LiveData with its own observer. Observers are tied to the
         // activity's lifecycle, so they are removed when it is destroyed.
         this.workSheetLiveData = workSheetLiveData
-        workSheetLiveData?.observe(mActivity as LifecycleOwner, object : Observer<WorkSheetAvailableForTest> {
+        workSheetLiveData?.observe(mActivity, object : Observer<WorkSheetAvailableForTest> {
             override fun onChanged(crsWorkSheet: WorkSheetAvailableForTest?) {
                 if (crsWorkSheet != null) {
                     // Any exception here is printed and swallowed, so the tap then does nothing
@@ -240,7 +239,7 @@ class WorkSheetAdapter(
             )
         }
         this.workSheetTestSummaryLiveData = workSheetTestSummaryLiveData
-        workSheetTestSummaryLiveData?.observe(mActivity as LifecycleOwner,
+        workSheetTestSummaryLiveData?.observe(mActivity,
             object : Observer<WorkSheetTestSummary> {
                 override fun onChanged(it: WorkSheetTestSummary?) {
                     if (it != null) {
