@@ -53,15 +53,15 @@ class MainActivity : AppCompatActivity() {
         content_frame = findViewById(R.id.content_frame)
         val navView: BottomNavigationView = findViewById(R.id.bottom_navigation)
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
-        if (Util.Companion.fromNotificatonRedirectionTag == true) {
-            pushFragments(BonusVideoFragment() as Fragment, true, "BonusVideo", true)
+        if (Util.fromNotificatonRedirectionTag == true) {
+            pushFragments(BonusVideoFragment(), true, "BonusVideo", true)
             // Pushing directly skips the listener, so the matching tab is checked by hand.
             findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_five).isChecked = true
             // The flag is consumed once so later launches open the dashboard.
-            Util.Companion.fromNotificatonRedirectionTag = false
+            Util.fromNotificatonRedirectionTag = false
         } else if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
             // A recreated screen keeps the tab that the fragment manager restored.
-            pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
+            pushFragments(DashboardFragment(), true, "Dashboard", true)
         }
 
     }
@@ -71,28 +71,28 @@ class MainActivity : AppCompatActivity() {
             when (menuItem.itemId) {
                 R.id.navigation_one -> {
                     val homeFragment = DashboardFragment()
-                    pushFragments(homeFragment as Fragment, true, "Dashboard", true)
+                    pushFragments(homeFragment, true, "Dashboard", true)
                     return true
                 }
                 R.id.navigation_two -> {
                     val leaderBoardFragment = LeaderBoardFragment()
-                    pushFragments(leaderBoardFragment as Fragment, true, "LeaderBoard", true)
+                    pushFragments(leaderBoardFragment, true, "LeaderBoard", true)
                     return true
                 }
                 R.id.navigation_three -> {
                     val nearestActivitiesFragment = NearestActivitiesFragment()
-                    pushFragments(nearestActivitiesFragment as Fragment, true, "NearesrActivity", true)
+                    pushFragments(nearestActivitiesFragment, true, "NearesrActivity", true)
                     return true
                 }
                 R.id.navigation_four -> {
                     val forumFragment = ForumFragment()
-                    pushFragments(forumFragment as Fragment, true, "Forum", true)
+                    pushFragments(forumFragment, true, "Forum", true)
                     return true
                 }
 
                 R.id.navigation_five -> {
                     val bonusVideoFragment = BonusVideoFragment()
-                    pushFragments(bonusVideoFragment as Fragment, true, "BonusVideo", true)
+                    pushFragments(bonusVideoFragment, true, "BonusVideo", true)
                     return true
                 }
 
@@ -145,20 +145,20 @@ class MainActivity : AppCompatActivity() {
             // Checking the item in code does not fire the selection listener, so the dashboard is
             // pushed here explicitly.
             findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_one).isChecked = true
-            pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
+            pushFragments(DashboardFragment(), true, "Dashboard", true)
         }
         else if(tag.equals("Forum")){
             findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_one).isChecked = true
-            pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
+            pushFragments(DashboardFragment(), true, "Dashboard", true)
         }
         else if(tag.equals("LeaderBoard")){
             findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_one).isChecked = true
-            pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
+            pushFragments(DashboardFragment(), true, "Dashboard", true)
         }
 
         else if(tag.equals("BonusVideo")){
              findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.navigation_one).isChecked = true
-            pushFragments(DashboardFragment() as Fragment, true, "Dashboard", true)
+            pushFragments(DashboardFragment(), true, "Dashboard", true)
         }
     }
 
@@ -173,7 +173,7 @@ class MainActivity : AppCompatActivity() {
     private fun getWeightUpdate(){
         // A value of 1 skips the request; 0 or null still fetches the weight status.
         if (isWeightUpdated != 1){
-            var login = Util.Companion.getLoginPreference(this, "LoginInfo", "")
+            var login = Util.getLoginPreference(this, "LoginInfo", "")
             weightUpdateLiveData = ApiClient().getInstance()?.getWeightUpdate(login?.data?.uuid.toString(), this)
             if (weightUpdateLiveData != null) {
                 weightUpdateLiveData!!.observe(this, object : Observer<WeightUpdateModel?> {
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun activeWeekStatus(){
-        var login = Util.Companion.getLoginPreference(this, "LoginInfo", "")
+        var login = Util.getLoginPreference(this, "LoginInfo", "")
         activeWeekStatusLiveData = ApiClient().getInstance()?.getCurrentWeekStatus(
             login?.data?.uuid.toString(),this)
         if (activeWeekStatusLiveData != null) {
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity() {
                                 getWeightUpdate()
                             }
                             else {
-                                Util.Companion.downloadModel(
+                                Util.downloadModel(
                                     object : Util.MyCallback {
                                         override fun onCallback(value: String) {
                                             Toast.makeText(this@MainActivity, value, Toast.LENGTH_LONG).show()
@@ -238,8 +238,8 @@ class MainActivity : AppCompatActivity() {
                                     }, weekStatus.message, language!!
                                 )
                                 val appContext: Context? = applicationContext
-                                Util.Companion.removePreference(appContext, "LoginInfo")
-                                Util.Companion.removeProfilePreference(appContext, "ProfileInfo")
+                                Util.removePreference(appContext, "LoginInfo")
+                                Util.removeProfilePreference(appContext, "ProfileInfo")
                                 val intent = Intent(this@MainActivity, ChooseLanguageActivity::class.java)
                                 startActivity(intent)
                                 // Finishing stops back navigation from returning here after the

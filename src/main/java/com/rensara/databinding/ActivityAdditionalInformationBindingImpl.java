@@ -27,9 +27,7 @@ public class ActivityAdditionalInformationBindingImpl extends ActivityAdditional
         sViewsWithIds.put(R.id.btn_one, 1);
         sViewsWithIds.put(R.id.iv_shapeUp, 2);
         sViewsWithIds.put(R.id.tv_SignUpTitle, 3);
-        // This entry uses a numeric id instead of an R.id constant. Whichever view carries it
-        // fills slot 4, which the constructor casts to AppCompatTextView for tvSignupSubTitle.
-        sViewsWithIds.put(2131362541, 4);
+        sViewsWithIds.put(R.id.tv_signupSubTitle, 4);
         sViewsWithIds.put(R.id.tl_name, 5);
         sViewsWithIds.put(R.id.et_name, 6);
         sViewsWithIds.put(R.id.tl_age, 7);
@@ -50,9 +48,7 @@ public class ActivityAdditionalInformationBindingImpl extends ActivityAdditional
         sViewsWithIds.put(R.id.et_ethnicity, 22);
         sViewsWithIds.put(R.id.tl_religion, 23);
         sViewsWithIds.put(R.id.et_religion, 24);
-        // Numeric id. Its view fills slot 25, which is passed as tlEmploymentStatus, a
-        // TextInputLayout.
-        sViewsWithIds.put(2131362358, 25);
+        sViewsWithIds.put(R.id.tl_employmentStatus, 25);
         sViewsWithIds.put(R.id.et_employmentStatus, 26);
         sViewsWithIds.put(R.id.tl_sexOrientation, 27);
         sViewsWithIds.put(R.id.et_sexualOrientation, 28);
@@ -60,8 +56,7 @@ public class ActivityAdditionalInformationBindingImpl extends ActivityAdditional
         sViewsWithIds.put(R.id.radioGroupPregnant, 30);
         sViewsWithIds.put(R.id.radioPregnantYes, 31);
         sViewsWithIds.put(R.id.radioPregnantNo, 32);
-        // Numeric id. Its view fills slot 33, which is passed as tlDisability, a TextInputLayout.
-        sViewsWithIds.put(2131362356, 33);
+        sViewsWithIds.put(R.id.tl_disability, 33);
         sViewsWithIds.put(R.id.et_disability, 34);
         sViewsWithIds.put(R.id.tl_mental_illness, 35);
         sViewsWithIds.put(R.id.radioGrpMentalIllness, 36);

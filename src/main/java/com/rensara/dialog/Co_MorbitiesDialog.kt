@@ -22,7 +22,7 @@ import com.rensara.utility.Util
  */
 class Co_MorbitiesDialog(var dialogTitle: String, var activity: Activity) : Dialog(activity) {
 
-    var genderList: ArrayList<ComorbitiesSelected> = arrayListOf()
+    var comorbitiesList: ArrayList<ComorbitiesSelected> = arrayListOf()
     var language: String? = ""
 
     var lv_popupList: ListView? = null
@@ -77,12 +77,12 @@ class Co_MorbitiesDialog(var dialogTitle: String, var activity: Activity) : Dial
      * lv_popupList is only set in initView, which runs from onCreate, so calling this before
      * show() fails on the !!.
      */
-    fun setAdapter(genderList: ArrayList<ComorbitiesSelected>) {
-        this.genderList = genderList
+    fun setAdapter(comorbitiesList: ArrayList<ComorbitiesSelected>) {
+        this.comorbitiesList = comorbitiesList
         val adapter =
             Co_MorbitiesAdapter(
                 activity,
-                genderList
+                comorbitiesList
             )
         lv_popupList!!.adapter = adapter
 

@@ -663,18 +663,18 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                     if (response.code=="200"){
                         // A null data throws here, and the catch below swallows it, so nothing
                         // opens.
-                        var size1 = response.data!!.results.size
+                        var listSize = response.data!!.results.size
                         if (week == 1){
-                            if (size1 < 1){
+                            if (listSize < 1){
                                 val intent = Intent(mActivity!!, MentalWellBeingScaleActivity::class.java)
                                 startActivity(intent)
                                 mActivity?.finish()
                             }
                         }else if (week == 12){
-                            worksheetWeekResult(week,size1)
+                            worksheetWeekResult(week,listSize)
                         }
                         else {
-                            if (size1 < 1){
+                            if (listSize < 1){
                                 val intent = Intent(mActivity!!, MentalWellBeingScaleActivity::class.java)
                                 startActivity(intent)
                                 mActivity?.finish()

@@ -144,8 +144,8 @@ class ForumFragment : BaseFragment(), Util.iForum, View.OnClickListener {
     /**
      * Called by ForumTopAdapter with the tapped category's uuid.
      */
-    override fun getForum(url: String) {
-        forumListLiveData = ApiClient().getInstance()?.getAllForumList(url, mActivity)
+    override fun getForum(uuid: String) {
+        forumListLiveData = ApiClient().getInstance()?.getAllForumList(uuid, mActivity)
         forumListLiveData?.observe(this, object : Observer<ForumList> {
             override fun onChanged(t: ForumList?) {
                 if (t != null) {

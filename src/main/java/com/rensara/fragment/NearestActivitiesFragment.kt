@@ -280,7 +280,7 @@ class NearestActivitiesFragment : BaseFragment(), OnMapReadyCallback, View.OnCli
 
         mMap.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             // A null frame makes the map use its default window and fill it with getInfoContents.
-            override fun getInfoWindow(arg0: Marker): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return null
             }
 

@@ -147,38 +147,38 @@ class Util {
         fun downloadModel(callBack: MyCallback, textToTranslate: String, targetLanguage: String) {
             var multiLingualTranslator: FirebaseTranslator? = null
 
-            val options = FirebaseTranslatorOptions.Builder()
+            val gujaratiOptions = FirebaseTranslatorOptions.Builder()
                 .setSourceLanguage(FirebaseTranslateLanguage.EN)
                 .setTargetLanguage(FirebaseTranslateLanguage.GU)
                 .build()
 
-            val options1 = FirebaseTranslatorOptions.Builder()
+            val tamilOptions = FirebaseTranslatorOptions.Builder()
                 .setSourceLanguage(FirebaseTranslateLanguage.EN)
                 .setTargetLanguage(FirebaseTranslateLanguage.TA)
                 .build()
 
-            val options2 = FirebaseTranslatorOptions.Builder()
+            val romanianOptions = FirebaseTranslatorOptions.Builder()
                 .setSourceLanguage(FirebaseTranslateLanguage.EN)
                 .setTargetLanguage(FirebaseTranslateLanguage.RO)
                 .build()
 
-            val options3 = FirebaseTranslatorOptions.Builder()
+            val englishOptions = FirebaseTranslatorOptions.Builder()
                 .setSourceLanguage(FirebaseTranslateLanguage.EN)
                 .setTargetLanguage(FirebaseTranslateLanguage.EN)
                 .build()
 
             if (targetLanguage.equals("gu")) {
                 multiLingualTranslator =
-                    FirebaseNaturalLanguage.getInstance().getTranslator(options)
+                    FirebaseNaturalLanguage.getInstance().getTranslator(gujaratiOptions)
             } else if (targetLanguage.equals("ta")) {
                 multiLingualTranslator =
-                    FirebaseNaturalLanguage.getInstance().getTranslator(options1)
+                    FirebaseNaturalLanguage.getInstance().getTranslator(tamilOptions)
             } else if (targetLanguage.equals("ro")) {
                 multiLingualTranslator =
-                    FirebaseNaturalLanguage.getInstance().getTranslator(options2)
+                    FirebaseNaturalLanguage.getInstance().getTranslator(romanianOptions)
             } else {
                 multiLingualTranslator =
-                    FirebaseNaturalLanguage.getInstance().getTranslator(options3)
+                    FirebaseNaturalLanguage.getInstance().getTranslator(englishOptions)
             }
 
             // The model must be present before translate runs, so translation is chained inside
@@ -253,9 +253,9 @@ class Util {
         fun addSpaceInString(str: String): String? {
             // The input must be at least five characters or substring throws; for example
             // "ABCDE123" becomes "ABCDE 123".
-            val substringLientNumber = str.substring(0, 5)
-            val s1 = str.substring(5, str.length)
-            return "$substringLientNumber $s1"
+            val firstFive = str.substring(0, 5)
+            val rest = str.substring(5, str.length)
+            return "$firstFive $rest"
         }
 
         fun showLog(tag: String, msg: String?) {
@@ -350,11 +350,11 @@ class Util {
 
 
     interface iForum {
-        fun getForum(url: String)
+        fun getForum(uuid: String)
     }
 
     interface iCuisine {
-        fun getCuisine(url: String)
+        fun getCuisine(uuid: String)
     }
 
     interface iSizeChart {

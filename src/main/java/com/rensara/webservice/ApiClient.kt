@@ -461,10 +461,10 @@ class ApiClient {
         // Fetches one activity by uuid in the given locale.
         val progressDialog = showProgress(activity, "")
         val activityDetails: MutableLiveData<ActivityDetails> = MutableLiveData()
-        val activityDetails2 = apiInterface!!.activityDetails(header, uuid, locale)
+        val activityDetailsCall = apiInterface!!.activityDetails(header, uuid, locale)
 
-        if (activityDetails2 != null) {
-            activityDetails2.enqueue(object : Callback<ActivityDetails?> {
+        if (activityDetailsCall != null) {
+            activityDetailsCall.enqueue(object : Callback<ActivityDetails?> {
                 override fun onResponse(call: Call<ActivityDetails?>, response: Response<ActivityDetails?>) {
                     dismissProgress(progressDialog)
                     activityDetails.setValue(response.body())
@@ -533,9 +533,9 @@ class ApiClient {
         // Sends an enquiry for one product and size. The reply is parsed as MerchandiseDetail.
         val progressDialog = showProgress(activity, "")
         val merchandiseEnquiry: MutableLiveData<MerchandiseDetail> = MutableLiveData()
-        val merchandiseEnquiry1 = apiInterface!!.merchandiseEnquiry(header, user_uuid, product_uuid, product_size)
-        if (merchandiseEnquiry1 != null) {
-            merchandiseEnquiry1.enqueue(object : Callback<MerchandiseDetail?> {
+        val merchandiseEnquiryCall = apiInterface!!.merchandiseEnquiry(header, user_uuid, product_uuid, product_size)
+        if (merchandiseEnquiryCall != null) {
+            merchandiseEnquiryCall.enqueue(object : Callback<MerchandiseDetail?> {
                 override fun onResponse(call: Call<MerchandiseDetail?>, response: Response<MerchandiseDetail?>) {
                     dismissProgress(progressDialog)
                     merchandiseEnquiry.setValue(response.body())
@@ -561,21 +561,21 @@ class ApiClient {
             progressDialog = Util.showProgress(activity, "")
         }
         val profileDetails = apiInterface!!.getProfileDetails(header, user_uuid)
-        val profileDetails2: MutableLiveData<ProfileDetails> = MutableLiveData()
+        val profileDetailsLiveData: MutableLiveData<ProfileDetails> = MutableLiveData()
         if (profileDetails != null) {
             profileDetails.enqueue(object : Callback<ProfileDetails?> {
                 override fun onResponse(call: Call<ProfileDetails?>, response: Response<ProfileDetails?>) {
                     dismissProgress(progressDialog)
-                    profileDetails2.setValue(response.body())
+                    profileDetailsLiveData.setValue(response.body())
                 }
 
                 override fun onFailure(call: Call<ProfileDetails?>, t: Throwable) {
                     dismissProgress(progressDialog)
-                    profileDetails2.setValue(null)
+                    profileDetailsLiveData.setValue(null)
                 }
             })
         }
-        return profileDetails2
+        return profileDetailsLiveData
     }
 
     /*****************************EDIT PROFILE DETAILS*****************************/
@@ -622,9 +622,9 @@ class ApiClient {
         // Loads reading material for one week. week_no is passed as text, unchanged.
         val progressDialog = showProgress(activity, "")
         val courseReadingMaterial: MutableLiveData<CourseReadingMaterial> = MutableLiveData()
-        val courseReadingMaterial1 = apiInterface!!.getCourseReadingMaterial(header, week_no)
-        if (courseReadingMaterial1 != null) {
-            courseReadingMaterial1.enqueue(object : Callback<CourseReadingMaterial?> {
+        val courseReadingMaterialCall = apiInterface!!.getCourseReadingMaterial(header, week_no)
+        if (courseReadingMaterialCall != null) {
+            courseReadingMaterialCall.enqueue(object : Callback<CourseReadingMaterial?> {
                 override fun onResponse(call: Call<CourseReadingMaterial?>, response: Response<CourseReadingMaterial?>) {
                     dismissProgress(progressDialog)
                     courseReadingMaterial.setValue(response.body())
@@ -669,9 +669,9 @@ class ApiClient {
         // Loads the worksheets for one week.
         val progressDialog = showProgress(activity, "")
         val courseWorkSheet: MutableLiveData<CourseWorkSheet> = MutableLiveData()
-        val courseWorkSheet1 = apiInterface!!.getCourseWorkSheet(header, week_no)
-        if (courseWorkSheet1 != null) {
-            courseWorkSheet1.enqueue(object : Callback<CourseWorkSheet?> {
+        val courseWorkSheetCall = apiInterface!!.getCourseWorkSheet(header, week_no)
+        if (courseWorkSheetCall != null) {
+            courseWorkSheetCall.enqueue(object : Callback<CourseWorkSheet?> {
                 override fun onResponse(call: Call<CourseWorkSheet?>, response: Response<CourseWorkSheet?>) {
                     dismissProgress(progressDialog)
                     courseWorkSheet.setValue(response.body())
@@ -692,9 +692,9 @@ class ApiClient {
         // Loads the test questions for one worksheet.
         val progressDialog = showProgress(activity, "")
         val courseWorkSheet: MutableLiveData<WorkSheetTest> = MutableLiveData()
-        val workSheetTest1 = apiInterface!!.workSheetTest(header, worksheet_uuid)
-        if (workSheetTest1 != null) {
-            workSheetTest1.enqueue(object : Callback<WorkSheetTest?> {
+        val workSheetTestCall = apiInterface!!.workSheetTest(header, worksheet_uuid)
+        if (workSheetTestCall != null) {
+            workSheetTestCall.enqueue(object : Callback<WorkSheetTest?> {
                 override fun onResponse(call: Call<WorkSheetTest?>, response: Response<WorkSheetTest?>) {
                     dismissProgress(progressDialog)
                     courseWorkSheet.setValue(response.body())
@@ -1863,9 +1863,9 @@ class ApiClient {
     init {
         // Connect and read each wait up to 120 seconds before the call goes to onFailure. The
         // write timeout is not set, so it keeps OkHttp's default of 10 seconds.
-        val client1 = OkHttpClient.Builder().readTimeout(120, TimeUnit.SECONDS)
+        val clientBuilder = OkHttpClient.Builder().readTimeout(120, TimeUnit.SECONDS)
                 .connectTimeout(120, TimeUnit.SECONDS)
-        okHttpClient = client1.build()
+        okHttpClient = clientBuilder.build()
         val gson = GsonBuilder().setLenient().create()
 
         // Retrofit rejects a base URL whose path does not end in "/" with

@@ -49,6 +49,7 @@ import com.rensara.model.WorkSheetAvailableForTest
 import com.rensara.model.WorkSheetTest
 import com.rensara.model.WorkSheetTestSummary
 import com.rensara.model.WorksheetWeekResultModel
+import com.rensara.utility.UrlConstant
 
 import java.util.ArrayList
 
@@ -68,7 +69,7 @@ interface ApiInterface {
      * Almost every other method expects the caller to pass the header map on each call.
      */
     @FormUrlEncoded
-    @POST("device/registration")
+    @POST(UrlConstant.DEVICE_REGISTRATION)
     fun deviceRegistration(
         @Field("device_uuid") device_uuid: String,
         @Field("fcm_token") fcm_token: String,
@@ -77,7 +78,7 @@ interface ApiInterface {
     ): Call<Notification>
 
     @FormUrlEncoded
-    @POST("user/fcm/registration")
+    @POST(UrlConstant.FCM_REGISTRATION)
     fun fcmRegistration(
         @Field("user_uuid") user_uuid: String,
         @Field("device_uuid") device_uuid: String,
@@ -90,20 +91,17 @@ interface ApiInterface {
      * Deregistration sends only the two ids; the FCM token is not part of this request.
      */
     @FormUrlEncoded
-    @POST("user/fcm/deregistration")
+    @POST(UrlConstant.SIGN_OUT)
     fun signout(
         @Field("user_uuid") user_uuid: String,
         @Field("device_uuid") device_uuid: String
     ): Call<Notification>
 
 
-    /**
-     * The parameter is called name but its value goes out as the email form field.
-     */
     @FormUrlEncoded
-    @POST("login")
+    @POST(UrlConstant.LOGIN)
     fun userLogin(
-        @Field("email") name: String,
+        @Field("email") email: String,
         @Field("password") password: String,
         @Field("device_uuid") device_uuid: String,
         @Field("device_type") device_type: String,
@@ -112,7 +110,7 @@ interface ApiInterface {
     ): Call<Login>
 
     @FormUrlEncoded
-    @POST("register")
+    @POST(UrlConstant.SIGNUP)
     fun userRegistartion(
         @Field("name") name: String,
         @Field("email") email: String,
@@ -123,13 +121,13 @@ interface ApiInterface {
     ): Call<Registration>
 
     @FormUrlEncoded
-    @POST("password/email")
+    @POST(UrlConstant.FORGET_PASSWORD)
     fun forgetPassword(
         @Field("email") email: String
     ): Call<ForgetPassword>
 
     @FormUrlEncoded
-    @POST("reset/password")
+    @POST(UrlConstant.RESET_PASSWORD)
     fun reasetPassword(
         @Field("email") email: String,
         @Field("password") password: String,
@@ -137,14 +135,14 @@ interface ApiInterface {
     ): Call<ForgetPassword>
 
     @FormUrlEncoded
-    @POST("profile/my_profile")
+    @POST(UrlConstant.PROFILE_DETAILS)
     fun getProfileDetails(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String
     ): Call<ProfileDetails>
 
     @FormUrlEncoded
-    @POST("profile/edit_picture")
+    @POST(UrlConstant.PROFILE_EDIT_PICTURE)
     fun userEditProfilePicture(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -156,7 +154,7 @@ interface ApiInterface {
      * still sends the key with an empty value, and that includes both password fields.
      */
     @FormUrlEncoded
-    @POST("profile/edit_profile")
+    @POST(UrlConstant.EDIT_PROFILE)
     fun editProfileDetails(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -172,58 +170,54 @@ interface ApiInterface {
         @Field("password_confirmation") password_confirmation: String
     ): Call<ProfileDetails>
 
-    @GET("intro_videos")
+    @GET(UrlConstant.VIDEO)
     fun getVideo(@HeaderMap header: Map<String, String>): Call<AllVideo>
 
-    @GET("mental_statements")
+    @GET(UrlConstant.MENTAL_STATEMENTS)
     fun getStatments(@HeaderMap header: Map<String, String>): Call<StatementModel>
 
-    @GET("bonus_videos")
+    @GET(UrlConstant.BONUS_VIDEO)
     fun getAllBonusVideo(@HeaderMap header: Map<String, String>): Call<BonusVideo>
 
-    @GET("events")
+    @GET(UrlConstant.EVENTS)
     fun getAllEvents(@HeaderMap header: Map<String, String>): Call<Events>
 
     /**
      * Retrofit URL-encodes input into the {input} path segment and appends locale as a query
      * parameter. activityDetails, nutritiionDetail and merchandiseDetail follow the same shape.
      */
-    @GET("events/{input}")
+    @GET(UrlConstant.EVENT_DETAILS + "{input}")
     fun eventDetails(@HeaderMap header: Map<String, String>, @Path(value = "input") input: String, @Query(value = "locale") locale: String): Call<EventDetails>
 
-    @GET("forum_categories")
+    @GET(UrlConstant.FORUM_CATEGORY)
     fun getAllForumCategories(@HeaderMap header: Map<String, String>): Call<ForumCategory>
 
     @FormUrlEncoded
-    @POST("forum_categories/forums")
+    @POST(UrlConstant.FORUM_LIST)
     fun getForumList(@HeaderMap header: Map<String, String>, @Field("forum_category_uuid") forum_category_uuid: String?): Call<ForumList>
 
     @FormUrlEncoded
-    @POST("forum/comments")
+    @POST(UrlConstant.FORUM_COMMENTS)
     fun getForumComments(@HeaderMap header: Map<String, String>, @Field("forum_uuid") forum_uuid: String?): Call<ForumCommentList>
 
     @FormUrlEncoded
-    @POST("user/post_forum_flag")
+    @POST(UrlConstant.FORUM_FLAG)
     fun userForumFlag(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String?,
         @Field("forum_uuid") forum_uuid: String?
     ): Call<ForumVotes>
 
-    /**
-     * The argument named week_no is sent under the forum_uuid key, the same key the flag call
-     * uses.
-     */
     @FormUrlEncoded
-    @POST("user/post_forum_vote")
+    @POST(UrlConstant.FORUM_VOTE)
     fun userForumVote(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String?,
-        @Field("forum_uuid") week_no: String?
+        @Field("forum_uuid") forum_uuid: String?
     ): Call<ForumVotes>
 
     @FormUrlEncoded
-    @POST("user/post_forum_comment_flag")
+    @POST(UrlConstant.FORUM_COMMENT_FLAG)
     fun userForumCommentFlag(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String?,
@@ -231,7 +225,7 @@ interface ApiInterface {
     ): Call<ForumVotes>
 
     @FormUrlEncoded
-    @POST("user/post_forum_comment_vote")
+    @POST(UrlConstant.FORUM_COMMENT_VOTE)
     fun userForumCommentVote(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String?,
@@ -239,7 +233,7 @@ interface ApiInterface {
     ): Call<ForumVotes>
 
     @FormUrlEncoded
-    @POST("user/post_forum")
+    @POST(UrlConstant.FORUM_POST)
     fun forumPost(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -250,7 +244,7 @@ interface ApiInterface {
     ): Call<ForumPost>
 
     @FormUrlEncoded
-    @POST("user/post_forum_comment")
+    @POST(UrlConstant.FORUM_REPLY)
     fun forumReply(
         @HeaderMap header: Map<String, String>,
         @Field("forum_uuid") forum_uuid: String,
@@ -261,20 +255,20 @@ interface ApiInterface {
 
 
     @FormUrlEncoded
-    @POST("user/weekly_weight")
+    @POST(UrlConstant.WEEKLY_WEIGHT_GRAPH)
     fun userWeightGraph(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String
     ): Call<WeightGraph>
 
     @FormUrlEncoded
-    @POST("user/weight-update-duration")
+    @POST(UrlConstant.WEIGHT_UPDATE)
     fun getWeightUpdate(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String
     ): Call<WeightUpdateModel>
 
-    @GET("activities/{input}")
+    @GET(UrlConstant.ACTIVITY_DETAILS + "{input}")
     fun activityDetails(@HeaderMap header: Map<String, String>, @Path(value = "input") input: String, @Query(value = "locale") locale: String): Call<ActivityDetails>
 
     /**
@@ -282,38 +276,38 @@ interface ApiInterface {
      * into this one string.
      */
     @FormUrlEncoded
-    @POST("user/post_test")
+    @POST(UrlConstant.TEST_SUBMIT)
     fun testSubmit(
         @HeaderMap header: Map<String, String>,
         @Field("test_data") test_data: String
     ): Call<TestSummary>
 
-    @GET("meal_types")
+    @GET(UrlConstant.MEALTYPE)
     fun getAllMealType(@HeaderMap header: Map<String, String>): Call<Nutritions>
 
-    @GET("cuisines/{input}")
+    @GET(UrlConstant.CUISINE_DETAILS + "{input}")
     fun nutritiionDetail(@HeaderMap header: Map<String, String>, @Path(value = "input") input: String, @Query(value = "locale") locale: String): Call<NutritionDetails>
 
     /**
      * Here locale travels as a form field, while the detail GETs send it as a query parameter.
      */
     @FormUrlEncoded
-    @POST("meal_types/cuisine")
+    @POST(UrlConstant.CUISINE_TYPE)
     fun getNutritionAll(@HeaderMap header: Map<String, String>, @Field("meal_type_uuid") meal_type_uuid: String?, @Field("locale") locale: String?): Call<NutritionsViewAll>
 
     @FormUrlEncoded
-    @POST("cuisine_types/cuisine")
+    @POST(UrlConstant.CUISINE_VIEWALL)
     fun getCuisineAll(@HeaderMap header: Map<String, String>, @Field("cuisine_type_uuid") cuisine_type_uuid: String?, @Field("locale") locale: String?): Call<CuisineViewAll>
 
     @FormUrlEncoded
-    @POST("user/week_status")
+    @POST(UrlConstant.ACTIVE_WEEK_STATUS)
     fun activeWeekStatus(@HeaderMap header: Map<String, String>, @Field("user_uuid") user_uuid: String): Call<ActiveWeekStatus>
 
     /**
      * score_data is sent as one string, like test_data, so its structure is built by the caller.
      */
     @FormUrlEncoded
-    @POST("user/mental-health-score")
+    @POST(UrlConstant.MENTAL_HEALTH_SCORE)
     fun mentalHealthScore(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -322,14 +316,14 @@ interface ApiInterface {
 
 
     @FormUrlEncoded
-    @POST("user/mental-health-previous-all-week-score")
+    @POST(UrlConstant.GET_PREVIOUS_WEEKS_MENTAL_HEALTH_DATA)
     fun getPreviousWeekData(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String
     ): Call<PreviousWeekMentalHealthData>
 
     @FormUrlEncoded
-    @POST("user/week_unlock")
+    @POST(UrlConstant.WEEK_UNLOCK)
     fun userWeekUnlock(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -337,35 +331,35 @@ interface ApiInterface {
     ): Call<ActiveWeekStatus>
 
     @FormUrlEncoded
-    @POST("course/reading_materials")
+    @POST(UrlConstant.COURSE_READING_MATERIAL)
     fun getCourseReadingMaterial(
         @HeaderMap header: Map<String, String>,
         @Field("week_no") week_no: String
     ): Call<CourseReadingMaterial>
 
     @FormUrlEncoded
-    @POST("course/videos")
+    @POST(UrlConstant.COURSE_VIDEO)
     fun getCourseVideos(
         @HeaderMap header: Map<String, String>,
         @Field("week_no") week_no: String
     ): Call<CourseVideo>
 
     @FormUrlEncoded
-    @POST("course/worksheets")
+    @POST(UrlConstant.COURSE_WORKSHEETS)
     fun getCourseWorkSheet(
         @HeaderMap header: Map<String, String>,
         @Field("week_no") week_no: String
     ): Call<CourseWorkSheet>
 
     @FormUrlEncoded
-    @POST("course/worksheet/questions")
+    @POST(UrlConstant.WORKSHEET_TEST)
     fun workSheetTest(
         @HeaderMap header: Map<String, String>,
         @Field("worksheet_uuid") worksheet_uuid: String
     ): Call<WorkSheetTest>
 
     @FormUrlEncoded
-    @POST("worksheet/results")
+    @POST(UrlConstant.WORKSHEET_WISE_RESULT)
     fun workSheetWiseTestSummary(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -373,7 +367,7 @@ interface ApiInterface {
     ): Call<WorkSheetTestSummary>
 
     @FormUrlEncoded
-    @POST("worksheet/test/status")
+    @POST(UrlConstant.WORKSHEET_AVAILIBILITY_FOR_TEST)
     fun workSheetAvailibilityTest(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -385,17 +379,17 @@ interface ApiInterface {
      * omitted when null.
      */
     @FormUrlEncoded
-    @POST("worksheet/week/results")
+    @POST(UrlConstant.GET_WORKSHEET_WEEK_RESULTS)
     fun getWorksheetWeekResult(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
         @Field("week_no") week_no: Int?
     ): Call<WorksheetWeekResultModel>
 
-    @GET("products")
+    @GET(UrlConstant.MERCHANDISE)
     fun getAllMerchandise(@HeaderMap header: Map<String, String>): Call<Merchandise>
 
-    @GET("products/{input}")
+    @GET(UrlConstant.MERCHANDISE_DETAIL + "{input}")
     fun merchandiseDetail(
         @HeaderMap header: Map<String, String>,
         @Path(value = "input") input: String,
@@ -403,7 +397,7 @@ interface ApiInterface {
     ): Call<MerchandiseDetail>
 
     @FormUrlEncoded
-    @POST("users/product_enquiry")
+    @POST(UrlConstant.MERCHANDISE_ENQUIRE)
     fun merchandiseEnquiry(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -411,15 +405,15 @@ interface ApiInterface {
         @Field("product_size") product_size: String
     ): Call<MerchandiseDetail>
 
-    @GET("logos")
+    @GET(UrlConstant.PARTNERLOGO)
     fun getAllPartnerLogo(@HeaderMap header: Map<String, String>): Call<PartnerLogo>
 
-    @GET("activities")
+    @GET(UrlConstant.ACTIVITIES)
     fun getAllActivities(@HeaderMap header: Map<String, String>): Call<Activities>
 
 
     @FormUrlEncoded
-    @POST("user/leaderboard")
+    @POST(UrlConstant.USER_LEADERBOARD)
     fun getAllLeaderboard(@HeaderMap header: Map<String, String>, @Field("user_uuid") user_uuid: String): Call<LeaderBoard>
 
 
@@ -428,7 +422,7 @@ interface ApiInterface {
      * therefore affects both password calls and both enrolment calls.
      */
     @FormUrlEncoded
-    @POST("user/activity_enroll")
+    @POST(UrlConstant.ACTIVITY_ENROLL)
     fun activityEnroll(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -436,7 +430,7 @@ interface ApiInterface {
     ): Call<ForgetPassword>
 
     @FormUrlEncoded
-    @POST("user/event_enroll")
+    @POST(UrlConstant.EVENT_ENROLL)
     fun eventEnroll(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
@@ -446,32 +440,32 @@ interface ApiInterface {
     /**
      * Each of these GETs fetches one option list and takes only the header map.
      */
-    @GET("gender")
+    @GET(UrlConstant.GENDER)
     fun Gender(@HeaderMap header: Map<String, String>): Call<Gender>
-    @GET("gender_same_at_birth")
+    @GET(UrlConstant.GENDER_BY_BIRTH)
     fun Gender_by_birth(@HeaderMap header: Map<String, String>): Call<Gender_same_as_birth>
-    @GET("ethnicity")
+    @GET(UrlConstant.ETHNICITY)
     fun Ethnicity_(@HeaderMap header: Map<String, String>): Call<Ethnicity>
-    @GET("religion")
+    @GET(UrlConstant.RELIGION)
     fun Religion_(@HeaderMap header: Map<String, String>): Call<Religion>
-    @GET("employment_status")
+    @GET(UrlConstant.EMPLOYMENT_STATUS)
     fun Employment_status_(@HeaderMap header: Map<String, String>): Call<Employment_status>
-    @GET("sexual_orientation")
+    @GET(UrlConstant.SEXUAL_ORIENTATION)
     fun Sexual_orientation_(@HeaderMap header: Map<String, String>): Call<Sexual_orientation>
-    @GET("pregnant")
+    @GET(UrlConstant.PREGNANT)
     fun pregnant_(@HeaderMap header: Map<String, String>): Call<Pregnant>
-    @GET("disability")
+    @GET(UrlConstant.DISABILITY)
     fun Disabilty_(@HeaderMap header: Map<String, String>): Call<Disability>
-    @GET("mental_illness")
+    @GET(UrlConstant.MENTAL_ILLNESS)
     fun Mental_illness_(@HeaderMap header: Map<String, String>): Call<Mental_illness>
-    @GET("learning_disability")
+    @GET(UrlConstant.LEARNING_DISABILITY)
     fun Learning_disability_(@HeaderMap header: Map<String, String>): Call<Learning_disability>
-    @GET("co_morbidities")
+    @GET(UrlConstant.CO_MORBIDITIES)
     fun CoMorbities_(@HeaderMap header: Map<String, String>): Call<CoMorbities>
 
 
     @FormUrlEncoded
-    @POST("profile/additional_information")
+    @POST(UrlConstant.ADDITIONAL_INFORMATION)
     fun Additional_information(
         @HeaderMap header: Map<String, String>,
         @Field("user_uuid") user_uuid: String,
